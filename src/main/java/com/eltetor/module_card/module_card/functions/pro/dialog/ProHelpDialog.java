@@ -1,0 +1,42 @@
+package com.eltetor.module_card.module_card.functions.pro.dialog;
+
+import android.app.Dialog;
+import android.view.Gravity;
+import android.view.View;
+
+import butterknife.OnClick;
+
+import com.eltetor.component_base.widgets.dialog.BaseDialog;
+import com.eltetor.module_card.R;
+
+public class ProHelpDialog extends BaseDialog {
+
+    public static ProHelpDialog newInstance() {
+        return new ProHelpDialog();
+    }
+
+    @Override
+    public int $styleId() {
+        return R.style.dialog_center;
+    }
+
+    @Override
+    public int $layoutId() {
+        return R.layout.dialog_pro_active_code;
+    }
+
+    @Override
+    public void setDialog(Dialog dialog) {
+        setGravity(Gravity.CENTER);
+    }
+
+    @Override
+    public void initView(View view) {
+
+    }
+
+    @OnClick(R.id.iv_close)
+    public void onCloseClick() {
+        dismiss();
+    }
+}
