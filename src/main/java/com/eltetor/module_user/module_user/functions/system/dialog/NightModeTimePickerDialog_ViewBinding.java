@@ -1,7 +1,7 @@
 package com.eltetor.module_user.module_user.functions.system.dialog;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;

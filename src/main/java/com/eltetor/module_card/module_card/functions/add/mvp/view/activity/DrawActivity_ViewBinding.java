@@ -1,9 +1,9 @@
 package com.eltetor.module_card.module_card.functions.add.mvp.view.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.design.transformation.TransformationChildCard;
-import android.support.design.widget.FloatingActionButton;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import com.google.android.material.transformation.TransformationChildCard;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import android.view.View;
 
 import butterknife.Unbinder;

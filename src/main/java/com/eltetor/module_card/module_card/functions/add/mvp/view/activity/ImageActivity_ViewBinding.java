@@ -1,6 +1,6 @@
 package com.eltetor.module_card.module_card.functions.add.mvp.view.activity;
 
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;

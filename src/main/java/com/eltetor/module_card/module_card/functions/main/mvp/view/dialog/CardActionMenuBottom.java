@@ -3,7 +3,7 @@ package com.eltetor.module_card.module_card.functions.main.mvp.view.dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;

@@ -1,0 +1,154 @@
+package com.eltetor.component_base.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import com.eltetor.component_base.dao.data.card.ImageCard;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/**
+ * DAO for table "IMAGE_CARD".
+ */
+public class ImageCardDao extends AbstractDao<ImageCard, Long> {
+
+    public static final String TABLENAME = "IMAGE_CARD";
+
+    /**
+     * Properties of entity ImageCard.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Relativeid = new Property(1, String.class, "relativeid", false, "RELATIVEID");
+        public final static Property CreatedAt = new Property(2, long.class, "createdAt", false, "CREATED_AT");
+        public final static Property UpdatedAt = new Property(3, long.class, "updatedAt", false, "UPDATED_AT");
+        public final static Property Imageurl = new Property(4, String.class, "imageurl", false, "IMAGEURL");
+    }
+
+
+    public ImageCardDao(DaoConfig config) {
+        super(config);
+    }
+
+    public ImageCardDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"IMAGE_CARD\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"RELATIVEID\" TEXT," + // 1: relativeid
+                "\"CREATED_AT\" INTEGER NOT NULL ," + // 2: createdAt
+                "\"UPDATED_AT\" INTEGER NOT NULL ," + // 3: updatedAt
+                "\"IMAGEURL\" TEXT);"); // 4: imageurl
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"IMAGE_CARD\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, ImageCard entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        String relativeid = entity.getRelativeid();
+        if (relativeid != null) {
+            stmt.bindString(2, relativeid);
+        }
+        stmt.bindLong(3, entity.getCreatedAt());
+        stmt.bindLong(4, entity.getUpdatedAt());
+
+        String imageurl = entity.getImageurl();
+        if (imageurl != null) {
+            stmt.bindString(5, imageurl);
+        }
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, ImageCard entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        String relativeid = entity.getRelativeid();
+        if (relativeid != null) {
+            stmt.bindString(2, relativeid);
+        }
+        stmt.bindLong(3, entity.getCreatedAt());
+        stmt.bindLong(4, entity.getUpdatedAt());
+
+        String imageurl = entity.getImageurl();
+        if (imageurl != null) {
+            stmt.bindString(5, imageurl);
+        }
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public ImageCard readEntity(Cursor cursor, int offset) {
+        ImageCard entity = new ImageCard(
+                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // relativeid
+                cursor.getLong(offset + 2), // createdAt
+                cursor.getLong(offset + 3), // updatedAt
+                cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4) // imageurl
+        );
+        return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, ImageCard entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setRelativeid(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setCreatedAt(cursor.getLong(offset + 2));
+        entity.setUpdatedAt(cursor.getLong(offset + 3));
+        entity.setImageurl(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+    }
+
+    @Override
+    protected final Long updateKeyAfterInsert(ImageCard entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(ImageCard entity) {
+        if (entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(ImageCard entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
+}

@@ -1,0 +1,7 @@
+// Stand-in for LeanCloud's old Android SDK (com.avos.avoscloud, not served by the registry),
+// written from this app's callers. Called on the main thread; e is null on success.
+package com.avos.avoscloud;
+
+public interface LogInCallback<T extends AVUser> {
+    void done(T user, AVException e);
+}
