@@ -4,6 +4,7 @@ import android.os.Environment;
 
 import com.eltetor.component_base.R;
 import com.eltetor.component_base.bean.TypeBean;
+import com.eltetor.component_base.model.ThemeModel;
 import com.eltetor.component_base.utils.TimeUtil;
 
 import java.io.File;
@@ -217,4 +218,22 @@ public class Constants {
     };
 
     public static final int CARD_ELEVATION = 0;
+
+    /**
+     * 可选的主题色：默认色与调色板中的九种颜色
+     */
+    public static final List<ThemeModel> sThemeList = new ArrayList<ThemeModel>() {
+        {
+            add(new ThemeModel("default", R.string.theme_default, R.color.colorPrimary));
+            add(new ThemeModel("gray", R.string.theme_gray, R.color.colorPrimary_gray));
+            add(new ThemeModel("red", R.string.theme_red, R.color.colorPrimary_red));
+            add(new ThemeModel("orange", R.string.theme_orange, R.color.colorPrimary_orange));
+            add(new ThemeModel("yellow", R.string.theme_yellow, R.color.colorPrimary_yellow));
+            add(new ThemeModel("green", R.string.theme_green, R.color.colorPrimary_green));
+            add(new ThemeModel("cyan", R.string.theme_cyan, R.color.colorPrimary_cyan));
+            add(new ThemeModel("blue", R.string.theme_blue, R.color.colorPrimary_blue));
+            add(new ThemeModel("purple", R.string.theme_purple, R.color.colorPrimary_purple));
+            add(new ThemeModel("bilibili", R.string.theme_bilibili, R.color.colorPrimary_bilibili));
+        }
+    };
 }

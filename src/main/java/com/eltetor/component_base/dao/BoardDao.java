@@ -57,7 +57,7 @@ public class BoardDao extends AbstractDao<Board, String> {
                 "\"NAME\" TEXT," + // 1: name
                 "\"COVER_URL\" TEXT," + // 2: coverUrl
                 "\"CREATEDAT\" INTEGER NOT NULL ," + // 3: createdat
-                "\"UPDATEDAT\" INTEGER NOT NULL);"); // 4: updatedat
+                "\"UPDATEDAT\" INTEGER NOT NULL );"); // 4: updatedat
     }
 
     /** Drops the underlying database table. */

@@ -81,7 +81,7 @@ public class CardDao extends AbstractDao<Card, String> {
                 "\"QUADRANT_TYPE\" INTEGER NOT NULL ," + // 13: quadrantType
                 "\"OBJECT_ID\" TEXT," + // 14: objectId
                 "\"UID\" TEXT," + // 15: uid
-                "\"REMIND_AT\" INTEGER NOT NULL);"); // 16: remindAt
+                "\"REMIND_AT\" INTEGER NOT NULL );"); // 16: remindAt
     }
 
     /** Drops the underlying database table. */

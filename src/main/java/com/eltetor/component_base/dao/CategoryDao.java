@@ -49,7 +49,7 @@ public class CategoryDao extends AbstractDao<Category, Long> {
                 "\"CARD_TYPE\" INTEGER NOT NULL ," + // 2: cardType
                 "\"ORDER\" INTEGER NOT NULL ," + // 3: order
                 "\"ADD_SHOW\" INTEGER NOT NULL ," + // 4: addShow
-                "\"LIST_SHOW\" INTEGER NOT NULL);"); // 5: listShow
+                "\"LIST_SHOW\" INTEGER NOT NULL );"); // 5: listShow
     }
 
     /** Drops the underlying database table. */

@@ -49,7 +49,7 @@ public class CustomDao extends AbstractDao<Custom, String> {
                 "\"NAME\" TEXT," + // 2: name
                 "\"SELECTED\" INTEGER NOT NULL ," + // 3: selected
                 "\"IS_INTERNAL\" INTEGER NOT NULL ," + // 4: isInternal
-                "\"CREATE_TIME\" INTEGER NOT NULL);"); // 5: createTime
+                "\"CREATE_TIME\" INTEGER NOT NULL );"); // 5: createTime
     }
 
     /** Drops the underlying database table. */

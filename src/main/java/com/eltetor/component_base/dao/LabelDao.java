@@ -3,8 +3,8 @@ package com.eltetor.component_base.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.eltetor.component_base.dao.data.Label;
 import com.eltetor.component_base.dao.data.CardJoinLabel;
+import com.eltetor.component_base.dao.data.Label;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class LabelDao extends AbstractDao<Label, String> {
                 "\"UID\" TEXT," + // 2: uid
                 "\"CREATEDAT\" INTEGER NOT NULL ," + // 3: createdat
                 "\"UPDATEDAT\" INTEGER NOT NULL ," + // 4: updatedat
-                "\"IS_MODIFY\" INTEGER NOT NULL);"); // 5: isModify
+                "\"IS_MODIFY\" INTEGER NOT NULL );"); // 5: isModify
     }
 
     /** Drops the underlying database table. */

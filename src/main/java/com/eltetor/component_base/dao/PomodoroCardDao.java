@@ -53,7 +53,7 @@ public class PomodoroCardDao extends AbstractDao<PomodoroCard, Long> {
                 "\"NAME\" TEXT," + // 4: name
                 "\"TARGET_TIME\" INTEGER NOT NULL ," + // 5: targetTime
                 "\"COMPLETE_TIME\" INTEGER NOT NULL ," + // 6: completeTime
-                "\"COMPLETE\" INTEGER NOT NULL);"); // 7: complete
+                "\"COMPLETE\" INTEGER NOT NULL );"); // 7: complete
     }
 
     /** Drops the underlying database table. */

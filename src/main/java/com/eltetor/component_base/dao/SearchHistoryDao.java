@@ -43,7 +43,7 @@ public class SearchHistoryDao extends AbstractDao<SearchHistory, Long> {
         db.execSQL("CREATE TABLE " + constraint + "\"SEARCH_HISTORY\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"NAME\" TEXT," + // 1: name
-                "\"CREATE_TIME\" INTEGER NOT NULL);"); // 2: createTime
+                "\"CREATE_TIME\" INTEGER NOT NULL );"); // 2: createTime
     }
 
     /** Drops the underlying database table. */

@@ -51,7 +51,7 @@ public class ToDoCardDao extends AbstractDao<ToDoCard, Long> {
                 "\"UPDATED_AT\" INTEGER NOT NULL ," + // 3: updatedAt
                 "\"ITEMNAME\" TEXT," + // 4: itemname
                 "\"ISDONE\" INTEGER NOT NULL ," + // 5: isdone
-                "\"ORDER\" INTEGER NOT NULL);"); // 6: order
+                "\"ORDER\" INTEGER NOT NULL );"); // 6: order
     }
 
     /** Drops the underlying database table. */

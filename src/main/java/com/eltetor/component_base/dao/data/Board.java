@@ -29,10 +29,7 @@ public class Board implements Serializable {
     @Transient
     private boolean selected;
 
-    /** Set when the entity is loaded or inserted through a DAO; used to resolve relations. */
-    private transient DaoSession daoSession;
-
-    /** The DAO of this entity, for refresh. */
+    /** Set together with the session; used by refresh. */
     private transient BoardDao myDao;
 
     public Board(String id, String name, String coverUrl, long createdat, long updatedat) {
@@ -105,9 +102,8 @@ public class Board implements Serializable {
         myDao.refresh(this);
     }
 
-    /** Called by BoardDao when the entity is attached to a session. */
+    /** Called by BoardDao when the entity is loaded or inserted. */
     public void __setDaoSession(DaoSession daoSession) {
-        this.daoSession = daoSession;
         myDao = daoSession != null ? daoSession.getBoardDao() : null;
     }
 }

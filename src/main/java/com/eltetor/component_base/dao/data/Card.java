@@ -43,16 +43,20 @@ public class Card implements Serializable {
     private long remindAt;
 
     @ToMany
-    @JoinEntity(entity = CardJoinLabel.class, sourceProperty = "relativeid", targetProperty = "tagid")
+    @JoinEntity(entity = CardJoinLabel.class, sourceProperty = "relativeid",
+            targetProperty = "tagid")
     private List<Label> labelList;
 
     /** Set when the entity is loaded or inserted through a DAO; used to resolve relations. */
     private transient DaoSession daoSession;
 
-    /** The DAO of this entity, for refresh. */
+    /** Set together with the session; used by refresh. */
     private transient CardDao myDao;
 
-    public Card(String id, int type, String title, String content, int cardStatus, long createTime, long updateTime, long trashTime, long deleteTime, boolean collected, boolean encrypt, boolean isInternal, int isModify, int quadrantType, String objectId, String uid, long remindAt) {
+    public Card(String id, int type, String title, String content, int cardStatus, long createTime,
+            long updateTime, long trashTime, long deleteTime, boolean collected, boolean encrypt,
+            boolean isInternal, int isModify, int quadrantType, String objectId, String uid,
+            long remindAt) {
         this.id = id;
         this.type = type;
         this.title = title;
@@ -243,7 +247,7 @@ public class Card implements Serializable {
         myDao.refresh(this);
     }
 
-    /** Called by CardDao when the entity is attached to a session. */
+    /** Called by CardDao when the entity is loaded or inserted. */
     public void __setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;
         myDao = daoSession != null ? daoSession.getCardDao() : null;

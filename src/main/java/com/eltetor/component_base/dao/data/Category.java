@@ -17,7 +17,8 @@ public class Category {
     private boolean addShow;
     private boolean listShow;
 
-    public Category(Long id, String name, int cardType, int order, boolean addShow, boolean listShow) {
+    public Category(Long id, String name, int cardType, int order, boolean addShow,
+            boolean listShow) {
         this.id = id;
         this.name = name;
         this.cardType = cardType;

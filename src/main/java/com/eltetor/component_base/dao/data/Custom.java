@@ -5,6 +5,7 @@ import org.greenrobot.greendao.annotation.Id;
 
 /**
  * A background image. The id is the image URL for both the built-in and the uploaded ones.
+ * selected is stored as given; every caller so far passes false.
  */
 @Entity
 public class Custom {
@@ -17,7 +18,8 @@ public class Custom {
     private boolean isInternal;
     private long createTime;
 
-    public Custom(String id, String url, String name, boolean selected, boolean isInternal, long createTime) {
+    public Custom(String id, String url, String name, boolean selected, boolean isInternal,
+            long createTime) {
         this.id = id;
         this.url = url;
         this.name = name;

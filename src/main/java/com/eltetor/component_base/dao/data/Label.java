@@ -2,7 +2,6 @@ package com.eltetor.component_base.dao.data;
 
 import com.eltetor.component_base.dao.CardDao;
 import com.eltetor.component_base.dao.DaoSession;
-import com.eltetor.component_base.dao.LabelDao;
 
 import java.io.Serializable;
 import java.util.List;
@@ -35,16 +34,15 @@ public class Label implements Serializable {
     private boolean selected;
 
     @ToMany
-    @JoinEntity(entity = CardJoinLabel.class, sourceProperty = "tagid", targetProperty = "relativeid")
+    @JoinEntity(entity = CardJoinLabel.class, sourceProperty = "tagid",
+            targetProperty = "relativeid")
     private List<Card> cardList;
 
     /** Set when the entity is loaded or inserted through a DAO; used to resolve relations. */
     private transient DaoSession daoSession;
 
-    /** The DAO of this entity, for refresh. */
-    private transient LabelDao myDao;
-
-    public Label(String id, String tagname, String uid, long createdat, long updatedat, int isModify) {
+    public Label(String id, String tagname, String uid, long createdat, long updatedat,
+            int isModify) {
         this.id = id;
         this.tagname = tagname;
         this.uid = uid;
@@ -133,20 +131,8 @@ public class Label implements Serializable {
         return cardList;
     }
 
-    /**
-     * Reloads the fields from the database. The entity must have been loaded or inserted
-     * through a DAO.
-     */
-    public void refresh() {
-        if (myDao == null) {
-            throw new DaoException("Entity is detached from DAO context");
-        }
-        myDao.refresh(this);
-    }
-
-    /** Called by LabelDao when the entity is attached to a session. */
+    /** Called by LabelDao when the entity is loaded or inserted. */
     public void __setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;
-        myDao = daoSession != null ? daoSession.getLabelDao() : null;
     }
 }

@@ -14,6 +14,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.fragment.app.DialogFragment;
 
 import butterknife.ButterKnife;
@@ -28,6 +29,7 @@ public abstract class BaseDialog extends DialogFragment {
 
     protected Context mContext;
     protected Activity mActivity;
+    protected View mView;
     private Dialog mDialog;
     private Unbinder mUnbinder;
 
@@ -41,7 +43,7 @@ public abstract class BaseDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        mDialog = new Dialog(requireContext(), $styleId());
+        mDialog = new AppCompatDialog(requireContext(), $styleId());
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setDialog(mDialog);
         return mDialog;
@@ -52,6 +54,7 @@ public abstract class BaseDialog extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate($layoutId(), container, false);
+        mView = view;
         mUnbinder = ButterKnife.bind(this, view);
         initView(view);
         return view;

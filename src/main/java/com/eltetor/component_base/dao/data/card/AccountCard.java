@@ -23,7 +23,8 @@ public class AccountCard implements Serializable {
     private String accountpassword;
     private String accountbg;
 
-    public AccountCard(Long id, String relativeid, long createdAt, long updatedAt, String accountname, String accountaccount, String accountpassword, String accountbg) {
+    public AccountCard(Long id, String relativeid, long createdAt, long updatedAt,
+            String accountname, String accountaccount, String accountpassword, String accountbg) {
         this.id = id;
         this.relativeid = relativeid;
         this.createdAt = createdAt;

@@ -19,7 +19,9 @@ public class AddressCard {
     private String addresslatitude;
     private String addresslongitude;
 
-    public AddressCard(Long id, String relativeid, long createdAt, long updatedAt, String addressinfo, String addressimage, String addresslatitude, String addresslongitude) {
+    public AddressCard(Long id, String relativeid, long createdAt, long updatedAt,
+            String addressinfo, String addressimage, String addresslatitude,
+            String addresslongitude) {
         this.id = id;
         this.relativeid = relativeid;
         this.createdAt = createdAt;

@@ -18,7 +18,8 @@ public class AudioCard {
     private String name;
     private String duration;
 
-    public AudioCard(Long id, String relativeid, long createdAt, long updatedAt, String url, String name, String duration) {
+    public AudioCard(Long id, String relativeid, long createdAt, long updatedAt, String url,
+            String name, String duration) {
         this.id = id;
         this.relativeid = relativeid;
         this.createdAt = createdAt;

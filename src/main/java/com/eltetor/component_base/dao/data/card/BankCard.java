@@ -25,7 +25,9 @@ public class BankCard implements Serializable {
     private String bankbg;
     private String openBank;
 
-    public BankCard(Long id, String relativeid, long createdAt, long updatedAt, String bankname, String banknumber, String bankholdername, String bankcardtype, String bankbg, String openBank) {
+    public BankCard(Long id, String relativeid, long createdAt, long updatedAt, String bankname,
+            String banknumber, String bankholdername, String bankcardtype, String bankbg,
+            String openBank) {
         this.id = id;
         this.relativeid = relativeid;
         this.createdAt = createdAt;

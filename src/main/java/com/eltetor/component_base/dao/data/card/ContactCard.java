@@ -21,7 +21,9 @@ public class ContactCard {
     private String contactcompany;
     private String contactother;
 
-    public ContactCard(Long id, String relativeid, long createdAt, long updatedAt, String contactname, String contactphone, String contactaddress, String contactemail, String contactcompany, String contactother) {
+    public ContactCard(Long id, String relativeid, long createdAt, long updatedAt,
+            String contactname, String contactphone, String contactaddress, String contactemail,
+            String contactcompany, String contactother) {
         this.id = id;
         this.relativeid = relativeid;
         this.createdAt = createdAt;

@@ -18,7 +18,8 @@ public class DataCard {
     private String name;
     private String value;
 
-    public DataCard(Long id, String relativeid, String dataCategoryId, long createdAt, long updatedAt, String name, String value) {
+    public DataCard(Long id, String relativeid, String dataCategoryId, long createdAt,
+            long updatedAt, String name, String value) {
         this.id = id;
         this.relativeid = relativeid;
         this.dataCategoryId = dataCategoryId;

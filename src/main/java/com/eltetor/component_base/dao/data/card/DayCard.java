@@ -24,7 +24,8 @@ public class DayCard implements Serializable {
     private String daybg;
     private String dayislunar;
 
-    public DayCard(Long id, String relativeid, long createdAt, long updatedAt, String dayevent, long daydate, String daybg, String dayislunar) {
+    public DayCard(Long id, String relativeid, long createdAt, long updatedAt, String dayevent,
+            long daydate, String daybg, String dayislunar) {
         this.id = id;
         this.relativeid = relativeid;
         this.createdAt = createdAt;

@@ -21,7 +21,8 @@ public class DrawCard implements Serializable {
     private String imageurl;
     private String sourcedata;
 
-    public DrawCard(Long id, String relativeid, long createdAt, long updatedAt, String imageurl, String sourcedata) {
+    public DrawCard(Long id, String relativeid, long createdAt, long updatedAt, String imageurl,
+            String sourcedata) {
         this.id = id;
         this.relativeid = relativeid;
         this.createdAt = createdAt;

@@ -17,7 +17,8 @@ public class MoodCard {
     private int moodId;
     private String content;
 
-    public MoodCard(Long id, String relativeid, long createdAt, long updatedAt, int moodId, String content) {
+    public MoodCard(Long id, String relativeid, long createdAt, long updatedAt, int moodId,
+            String content) {
         this.id = id;
         this.relativeid = relativeid;
         this.createdAt = createdAt;

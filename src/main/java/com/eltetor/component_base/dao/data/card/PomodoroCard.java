@@ -19,7 +19,8 @@ public class PomodoroCard {
     private long completeTime;
     private boolean complete;
 
-    public PomodoroCard(Long id, String relativeid, long createdAt, long updatedAt, String name, long targetTime, long completeTime, boolean complete) {
+    public PomodoroCard(Long id, String relativeid, long createdAt, long updatedAt, String name,
+            long targetTime, long completeTime, boolean complete) {
         this.id = id;
         this.relativeid = relativeid;
         this.createdAt = createdAt;

@@ -17,7 +17,8 @@ public class QuestionCard {
     private String question;
     private String answer;
 
-    public QuestionCard(Long id, String relativeid, long createdAt, long updatedAt, String question, String answer) {
+    public QuestionCard(Long id, String relativeid, long createdAt, long updatedAt, String question,
+            String answer) {
         this.id = id;
         this.relativeid = relativeid;
         this.createdAt = createdAt;

@@ -22,7 +22,8 @@ public class ToDoCard implements Serializable {
     private byte isdone;
     private long order;
 
-    public ToDoCard(Long id, String relativeid, long createdAt, long updatedAt, String itemname, byte isdone, long order) {
+    public ToDoCard(Long id, String relativeid, long createdAt, long updatedAt, String itemname,
+            byte isdone, long order) {
         this.id = id;
         this.relativeid = relativeid;
         this.createdAt = createdAt;

@@ -21,7 +21,8 @@ public class UrlCard implements Serializable {
     private String url;
     private String title;
 
-    public UrlCard(Long id, String relativeid, long createdAt, long updatedAt, String url, String title) {
+    public UrlCard(Long id, String relativeid, long createdAt, long updatedAt, String url,
+            String title) {
         this.id = id;
         this.relativeid = relativeid;
         this.createdAt = createdAt;

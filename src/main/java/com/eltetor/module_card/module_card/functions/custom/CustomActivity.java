@@ -265,7 +265,6 @@ public class CustomActivity extends BaseActivity {
       .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
       .thumbnailScale(0.85f)
       .imageEngine(new GlideEngine())
-      .showPreview(true)
       .theme(R.style.Matisse_Dracula)
       .forResult(REQUEST_ADD_IMAGE);
   }

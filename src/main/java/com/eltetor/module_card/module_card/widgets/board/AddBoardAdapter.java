@@ -55,7 +55,7 @@ public class AddBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 protected void onNoDoubleClick(View view) {
                     // Each click passes a shallow copy of the list, so the receiver can resize it
                     // without changing this adapter's list. The Board objects are still shared.
-                    List<Board> selectedList = new ArrayList<>(mDataList);
+                    ArrayList<Board> selectedList = new ArrayList<>(mDataList);
                     BoardActivity.actionStart(mContext, selectedList);
                 }
             });

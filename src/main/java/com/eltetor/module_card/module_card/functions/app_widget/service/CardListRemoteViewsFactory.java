@@ -387,7 +387,7 @@ public class CardListRemoteViewsFactory implements RemoteViewsService.RemoteView
                 new RemoteViews(mContext.getPackageName(), R.layout.item_widget_card_day);
         DayCard dayCard = CardInfoManager.newInstance().loadDayCard(card.getId());
         if (dayCard != null) {
-            String dateStr = dayCard.getDaydate();
+            long dateStr = dayCard.getDaydate();
             String[] dateStrArr = TimeUtil.getTime(dateStr, TimeUtil.DATE_FORMAT_DATE).split("-");
             // Fallback used when the stored date does not split into three numeric parts. Calendar
             // months are 0-based, so month 9 here is October.

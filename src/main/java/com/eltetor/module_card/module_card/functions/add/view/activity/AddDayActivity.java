@@ -304,7 +304,6 @@ public class AddDayActivity extends BaseAddActivity {
            .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
            .thumbnailScale(0.85f)
            .imageEngine(new GlideEngine())
-           .showPreview(true)
            .theme(com.eltetor.module_card.R.style.Matisse_Dracula)
            .forResult(REQUEST_ADD_IMAGE);
   }

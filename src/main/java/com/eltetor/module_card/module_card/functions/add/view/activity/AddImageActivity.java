@@ -186,7 +186,6 @@ public class AddImageActivity extends BaseAddActivity {
                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .thumbnailScale(0.85f)
                 .imageEngine(new GlideEngine())
-                .showPreview(true)
                 .theme(R.style.Matisse_Dracula)
                 .forResult(REQUEST_ADD_IMAGE);
     }

@@ -9,7 +9,6 @@ import android.os.Build;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.biometric.BiometricConstants;
 import androidx.biometric.BiometricPrompt;
 
 import butterknife.BindView;
@@ -76,11 +75,11 @@ public class LockActivity extends BaseDialog implements LockContract.View {
                     @Override
                     public void run() {
                         //用户选择使用数字密码验证
-                        if (errorCode == BiometricConstants.ERROR_NEGATIVE_BUTTON) {
+                        if (errorCode == BiometricPrompt.ERROR_NEGATIVE_BUTTON) {
                             mUnlockNumberView.setVisibility(View.VISIBLE);
                         }
                         //用户取消
-                        else if (errorCode == BiometricConstants.ERROR_USER_CANCELED) {
+                        else if (errorCode == BiometricPrompt.ERROR_USER_CANCELED) {
                             mUnlockNumberView.setVisibility(View.VISIBLE);
                         } else {
                             ToastUtil.showShortToast(mContext, errString.toString());

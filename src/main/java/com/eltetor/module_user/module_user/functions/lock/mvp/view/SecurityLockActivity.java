@@ -11,7 +11,6 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.biometric.BiometricConstants;
 import androidx.biometric.BiometricPrompt;
 
 import butterknife.BindView;
@@ -185,7 +184,7 @@ public class SecurityLockActivity extends BaseActivity implements LockContract.V
                         @Override
                         public void run() {
                             //用户点击取消按钮时不提示
-                            if (errorCode != BiometricConstants.ERROR_NEGATIVE_BUTTON) {
+                            if (errorCode != BiometricPrompt.ERROR_NEGATIVE_BUTTON) {
                                 ToastUtil.showShortToast(mContext, errString.toString());
                             }
                         }

@@ -1,0 +1,7 @@
+package com.eltetor.component_base.network.bean;
+
+/**
+ * HttpService 的返回类型（card/{userId}）。调用方不读取其中任何字段。
+ */
+public class CardInfoBean {
+}
