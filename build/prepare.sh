@@ -22,6 +22,13 @@ for aar in "$T"/aars/*.aar; do
   for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -q -o "$jar" -d "$T/classes" -x 'META-INF/*'; done
   touch "$dir/.done"
 done
+# AARs that only the tests use (Robolectric's androidx.test): classes only, onto the test class path.
+for aar in "$T"/aars-test/*.aar; do
+  [ -f "$aar" ] || continue
+  [ -f "$T/aars/$(basename "$aar")" ] && continue
+  unzip -q -o -p "$aar" classes.jar > "$T/test-aar.jar" && unzip -q -o "$T/test-aar.jar" -d "$T/test-classes" -x 'META-INF/*'
+done
+rm -f "$T/test-aar.jar"
 RES=""; PKGS="com.eltetor.component_base:com.eltetor.module_card:com.eltetor.module_user"
 for dir in "$T"/aar/*/; do
   [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && RES="$RES -S $dir/res"

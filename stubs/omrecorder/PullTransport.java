@@ -77,14 +77,20 @@ public interface PullTransport {
                 }
                 int bits = pullableSource.config().bitsPerSample();
                 byte[] buffer = new byte[pullableSource.minimumBufferSize()];
+                AudioRecordConfig config = pullableSource.config();
+                long bytesPerSecond = (long) config.frequency() * config.channels() * bits / 8;
                 long silenceStart = 0;
                 boolean silenceReported = false;
+                long runStart = System.nanoTime();
+                long runBytes = 0;
                 audioRecord.startRecording();
                 while (!stopped) {
                     if (waitWhilePaused(audioRecord)) {
                         // Time spent paused is no silence.
                         silenceStart = 0;
                         silenceReported = false;
+                        runStart = System.nanoTime();
+                        runBytes = 0;
                     }
                     if (stopped) break;
                     int read = audioRecord.read(buffer, 0, buffer.length);
@@ -92,6 +98,18 @@ public interface PullTransport {
                         throw new IOException("reading the microphone failed: " + read);
                     }
                     if (read == 0) continue;
+                    // A microphone delivers in real time; a source that answers at once (an
+                    // emulated one) is held to that pace so the file matches the time recorded.
+                    runBytes += read;
+                    long aheadMs = runBytes * 1000 / bytesPerSecond - (System.nanoTime() - runStart) / 1000000;
+                    if (aheadMs > 0) {
+                        try {
+                            Thread.sleep(aheadMs);
+                        } catch (InterruptedException e) {
+                            stopped = true;
+                            Thread.currentThread().interrupt();
+                        }
+                    }
                     final AudioChunk chunk = new AudioChunk(Arrays.copyOf(buffer, read), bits);
                     writeAction.execute(chunk, outputStream);
                     if (onAudioChunkPulledListener != null) {

@@ -10,10 +10,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,13 +97,13 @@ public class Luban {
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(src.getAbsolutePath(), options);
+        decode(src, options);
         if (options.outWidth <= 0 || options.outHeight <= 0) {
             throw new IOException("not a decodable image: " + path);
         }
         options.inSampleSize = sampleSize(options.outWidth, options.outHeight);
         options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(src.getAbsolutePath(), options);
+        Bitmap bitmap = decode(src, options);
         if (bitmap == null) {
             throw new IOException("decoding failed: " + path);
         }
@@ -118,6 +121,15 @@ public class Luban {
             bitmap.recycle();
         }
         return out;
+    }
+
+    private static Bitmap decode(File file, BitmapFactory.Options options) throws IOException {
+        InputStream in = new BufferedInputStream(new FileInputStream(file));
+        try {
+            return BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            in.close();
+        }
     }
 
     /**
@@ -155,7 +167,8 @@ public class Luban {
                 default:
                     degrees = 0;
             }
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
+            // Unreadable EXIF: the image is taken as it is stored.
             degrees = 0;
         }
         if (degrees == 0) {

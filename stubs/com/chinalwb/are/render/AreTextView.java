@@ -23,7 +23,11 @@ import com.chinalwb.are.spans.AreImageSpan;
 import com.chinalwb.are.spans.AreVideoSpan;
 import com.chinalwb.are.strategies.AreClickStrategy;
 
+import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * A TextView showing rich text from HTML. Images become {@link AreImageSpan}s (local files are
@@ -133,19 +137,32 @@ public class AreTextView extends AppCompatTextView {
             if (maxWidth <= 0) maxWidth = getResources().getDisplayMetrics().widthPixels;
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(path, options);
+            decode(file, options);
             if (options.outWidth <= 0) return null;
             int sample = 1;
             while (options.outWidth / (sample * 2) >= maxWidth) sample *= 2;
             options.inJustDecodeBounds = false;
             options.inSampleSize = sample;
-            Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+            Bitmap bitmap = decode(file, options);
             if (bitmap == null) return null;
             BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
             int width = Math.min(maxWidth, bitmap.getWidth());
             int height = (int) ((long) bitmap.getHeight() * width / bitmap.getWidth());
             drawable.setBounds(0, 0, width, height);
             return drawable;
+        }
+
+        private Bitmap decode(File file, BitmapFactory.Options options) {
+            try {
+                InputStream in = new BufferedInputStream(new FileInputStream(file));
+                try {
+                    return BitmapFactory.decodeStream(in, null, options);
+                } finally {
+                    in.close();
+                }
+            } catch (IOException e) {
+                return null;
+            }
         }
     }
 }

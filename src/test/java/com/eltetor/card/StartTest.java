@@ -16,11 +16,8 @@ import com.eltetor.module_card.module_card.functions.main.mvp.view.activity.Main
 import com.eltetor.module_card.module_card.functions.splash.SplashActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
@@ -35,9 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The program's start as the phone does it on a fresh install: the manifest's Application seeds the
  * database, the launcher shows the splash and hands on to the main screen.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartTest {
+public class StartTest extends AppTest {
 
     static SplashActivity launch() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -47,7 +42,7 @@ public class StartTest {
 
     @Test
     public void firstStartSeedsTheDatabaseShowsTheSplashAndOpensTheMainScreen() {
-        List<Category> categories = CategoryManage.newInstance().loadDefaultAll();
+        List<Category> categories = CategoryManage.getInstance().loadDefaultAll();
         assertEquals(15, categories.size());
         Category audio = null;
         for (Category category : categories) {
@@ -86,7 +81,7 @@ public class StartTest {
     public void secondStartSeedsNothingTwiceAndShowsTheSplashText() {
         PreferencesUtils.setString("splash_text", "Hello cards");
         ((App) RuntimeEnvironment.getApplication()).onCreate();
-        assertEquals(15, CategoryManage.newInstance().getCount());
+        assertEquals(15, CategoryManage.getInstance().getCount());
         assertEquals(20, CustomManager.newInstance().getCount());
         assertEquals(3, BaseApplication.getDaoSession().getCardDao().loadAll().size());
 

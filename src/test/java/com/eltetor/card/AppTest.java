@@ -1,0 +1,48 @@
+package com.eltetor.card;
+
+import com.eltetor.component_base.dao.manager.BoardManager;
+import com.eltetor.component_base.dao.manager.CardInfoManager;
+import com.eltetor.component_base.dao.manager.CardJoinBoardManager;
+import com.eltetor.component_base.dao.manager.CardJoinLabelManager;
+import com.eltetor.component_base.dao.manager.CardManager;
+import com.eltetor.component_base.dao.manager.CategoryManage;
+import com.eltetor.component_base.dao.manager.CustomManager;
+import com.eltetor.component_base.dao.manager.DataCategoryManager;
+import com.eltetor.component_base.dao.manager.LabelManager;
+import com.eltetor.component_base.dao.manager.SearchHistoryManager;
+import com.eltetor.component_base.network.RetrofitClient;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
+/**
+ * Every test starts the app afresh, as a new process would: Robolectric keeps static fields between
+ * tests, so the singletons that hold the previous test's database are cleared after each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class AppTest {
+
+    private static final Class<?>[] SINGLETONS = {BoardManager.class, CardInfoManager.class,
+            CardJoinBoardManager.class, CardJoinLabelManager.class, CardManager.class, CategoryManage.class,
+            CustomManager.class, DataCategoryManager.class, LabelManager.class, SearchHistoryManager.class,
+            RetrofitClient.class};
+
+    @After
+    public void clearSingletons() throws Exception {
+        for (Class<?> type : SINGLETONS) {
+            for (Field field : type.getDeclaredFields()) {
+                int modifiers = field.getModifiers();
+                if (Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers) && !field.getType().isPrimitive()) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+    }
+}
