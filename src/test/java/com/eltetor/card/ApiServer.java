@@ -15,9 +15,14 @@ public final class ApiServer implements AutoCloseable {
     public final String url;
 
     public ApiServer() throws Exception {
+        this("stubs/server/data.json");
+    }
+
+    /** The server answering from another data file (same shape as stubs/server/data.json). */
+    public ApiServer(String dataFile) throws Exception {
         File store = new File("target/api-server-" + System.nanoTime());
         mProcess = new ProcessBuilder("python3", "stubs/server/api_server.py", "--port", "0",
-                "--store", store.getPath()).redirectErrorStream(true).start();
+                "--data", dataFile, "--store", store.getPath()).redirectErrorStream(true).start();
         BufferedReader reader = new BufferedReader(new InputStreamReader(mProcess.getInputStream(), StandardCharsets.UTF_8));
         String line = reader.readLine();
         if (line == null || !line.startsWith("listening on ")) {

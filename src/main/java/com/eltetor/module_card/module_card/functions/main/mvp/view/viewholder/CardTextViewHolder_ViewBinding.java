@@ -1,0 +1,33 @@
+package com.eltetor.module_card.module_card.functions.main.mvp.view.viewholder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.eltetor.module_card.R;
+
+public class CardTextViewHolder_ViewBinding implements Unbinder {
+  private CardTextViewHolder target;
+
+  @UiThread
+  public CardTextViewHolder_ViewBinding(CardTextViewHolder target, View source) {
+    this.target = target;
+
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CardTextViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTvTitle = null;
+  }
+}
