@@ -128,6 +128,11 @@ public abstract class BaseAddActivity extends BaseActivity {
     protected boolean mChangedLevel;
 
     protected boolean mAddedTimeReminder = false;
+    /**
+     * Set once generateCard() has written the card. An autosave makes the stored card match the
+     * screen, so from then on leaving saves the card instead of reporting it as discarded.
+     */
+    private boolean mWritten = false;
 
     protected String mLabelId;
     protected String mBoardId;
@@ -504,6 +509,7 @@ public abstract class BaseAddActivity extends BaseActivity {
         if(!mAddedTimeReminder) {
             addTimeReminder();
         }
+        mWritten = true;
     }
 
     private String mReminderTimeStr;
@@ -671,7 +677,7 @@ public abstract class BaseAddActivity extends BaseActivity {
                 mChangedContent = !mCard.getContent().equals(TextKnifeParser.toHtml(mEtContent.getEditableText()));
             }
 
-            return mChangedReminder || mChangedLabel || mChangedContent ||
+            return mWritten || mChangedReminder || mChangedLabel || mChangedContent ||
                     mChangedExtraData || mChangedLevel;
         } else {
             return mChangedExtraData;
