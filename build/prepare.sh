@@ -40,6 +40,9 @@ rm -rf "$GEN"; mkdir -p "$GEN"
 ASSETS=""; [ -d src/main/assets ] && ASSETS="-A src/main/assets"
 aapt package -f -m --auto-add-overlay --no-version-vectors -J "$GEN" -M src/main/AndroidManifest.xml -S src/main/res $RES \
   $ASSETS -I "$FRAMEWORK_RES" -F "$T/card.ap_" --extra-packages "$PKGS"
+# pom.xml excludes the first commit's androidx/cardview/R.java by path, which matches aapt's copy as well:
+# aapt's copy is kept under another folder so that CardView finds its R.
+mkdir -p "$GEN/aapt-cardview" && mv "$GEN/androidx/cardview/R.java" "$GEN/aapt-cardview/R.java"
 for m in component_base module_card module_user; do
   sed 's/public final class R {/public final class R2 {/' "$GEN/com/eltetor/$m/R.java" > "$GEN/com/eltetor/$m/R2.java"
 done

@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -65,7 +63,6 @@ public class MapActivity extends BaseActivity implements PoiSearch.OnPoiSearchLi
     private ImageView mIvSearch;
     private MapView mMapView;
     private TextView mTvAddress;
-    private TextView mTvUseInput;
     private RecyclerView mRvAddress;
 
     private AMap mAMap;
@@ -113,7 +110,6 @@ public class MapActivity extends BaseActivity implements PoiSearch.OnPoiSearchLi
         mIvSearch = findViewById(R.id.iv_map_search);
         mMapView = findViewById(R.id.amap_view);
         mTvAddress = findViewById(R.id.tv_map_address);
-        mTvUseInput = findViewById(R.id.tv_map_use_input);
         mRvAddress = findViewById(R.id.rv_map_address);
 
         mIsShow = getIntent().getBooleanExtra(EXTRA_IS_SHOW, false);
@@ -172,36 +168,6 @@ public class MapActivity extends BaseActivity implements PoiSearch.OnPoiSearchLi
                     return true;
                 }
                 return false;
-            }
-        });
-        // 搜索不到时，可以直接使用输入的文字作为地址（没有经纬度）
-        mEtSearch.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                String keyword = s.toString().trim();
-                if (TextUtils.isEmpty(keyword)) {
-                    mTvUseInput.setVisibility(View.GONE);
-                } else {
-                    mTvUseInput.setVisibility(View.VISIBLE);
-                    mTvUseInput.setText(getString(R.string.map_use_input, keyword));
-                }
-            }
-        });
-        mTvUseInput.setOnClickListener(new NoDoubleClickListener() {
-            @Override
-            protected void onNoDoubleClick(View v) {
-                String keyword = mEtSearch.getText().toString().trim();
-                if (!TextUtils.isEmpty(keyword)) {
-                    sendAddress(keyword, "", "");
-                }
             }
         });
     }
