@@ -1,0 +1,109 @@
+package com.eltetor.card.media;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eltetor.card.Screens;
+import com.eltetor.component_base.dao.data.Card;
+import com.eltetor.component_base.dao.data.card.ImageCard;
+import com.eltetor.component_base.dao.manager.CardInfoManager;
+import com.eltetor.module_card.R;
+import com.eltetor.module_card.module_card.functions.add.view.activity.AddImageActivity;
+import com.zhihu.matisse.internal.entity.SelectionSpec;
+import com.zhihu.matisse.ui.MatisseActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PictureCardTest extends EditorTest {
+
+    /** A 2000 x 1500 noisy photo, well over the 1024 KB under which the compressor leaves a file alone. */
+    private static File photo() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(2000, 1500, Bitmap.Config.ARGB_8888);
+        Random random = new Random(7);
+        int[] row = new int[2000];
+        for (int y = 0; y < 1500; y++) {
+            for (int x = 0; x < 2000; x++) {
+                row[x] = 0xff000000 | random.nextInt(0xffffff);
+            }
+            bitmap.setPixels(row, 0, 2000, 0, y, 2000, 1);
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM_0001.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        assertTrue(file.length() > 1024 * 1024);
+        return file;
+    }
+
+    private static void pick(Activity editor, Intent picker, File... files) {
+        ArrayList<String> paths = new ArrayList<>();
+        for (File file : files) {
+            paths.add(file.getPath());
+        }
+        shadowOf(editor).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, paths));
+    }
+
+    @Test
+    public void aPickedPictureIsCompressedStoredAndLoadsBackAndTheGridAddsUpToNine() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        online();
+        File photo = photo();
+        AddImageActivity editor = add(AddImageActivity.class, 7);
+
+        Intent picker = started(editor);
+        assertEquals(MatisseActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(9, SelectionSpec.getInstance().maxSelectable);
+        pick(editor, picker, photo);
+        File stored = new File(editor.getFilesDir(), "avfiles");
+        await("the upload", () -> stored.list() != null && stored.list().length == 1
+                && !ShadowDialog.getLatestDialog().isShowing());
+        // The grid loads the stored copy back through the app's image loader.
+        await("the picture shown", () -> ((ImageView) editor.findViewById(R.id.iv_image)).getDrawable() != null);
+        Screens.save(editor, "media-picture-editor");
+
+        // The add tile after the picture opens the picker for the eight left.
+        RecyclerView grid = editor.findViewById(R.id.rv_list);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        View addTile = grid.findViewHolderForAdapterPosition(1).itemView;
+        click(addTile);
+        assertEquals(MatisseActivity.class.getName(), started(editor).getComponent().getClassName());
+        assertEquals(8, SelectionSpec.getInstance().maxSelectable);
+
+        click(editor.findViewById(R.id.iv_return));
+        assertTrue(editor.isFinishing());
+        List<Card> cards = cards(7);
+        assertEquals(1, cards.size());
+        List<ImageCard> images = CardInfoManager.newInstance().loadImageCards(cards.get(0).getId());
+        assertEquals(1, images.size());
+        String url = images.get(0).getImageurl();
+        assertTrue(url, url.startsWith("file://"));
+        File file = new File(Uri.parse(url).getPath());
+        assertEquals(stored, file.getParentFile());
+        assertTrue("compressed", file.length() < photo.length());
+        Bitmap back = BitmapFactory.decodeFile(file.getPath());
+        assertNotNull(back);
+        assertEquals(2000, back.getWidth());
+    }
+}
