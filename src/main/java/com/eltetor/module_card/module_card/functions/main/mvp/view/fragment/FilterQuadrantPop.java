@@ -13,6 +13,8 @@ import com.eltetor.module_card.module_card.bean.QuadrantBean;
 import com.eltetor.module_card.module_card.functions.add.view.adapter.QuadrantLevelAdapter;
 
 import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * Popup listing quadrant levels plus an "all" entry. Either choice closes the popup before the
@@ -24,12 +26,12 @@ public class FilterQuadrantPop extends BasePopupWindow {
 
     public FilterQuadrantPop(Context context) {
         super(context);
+        setContentView(onCreateContentView());
 
         setPopupGravity(Gravity.BOTTOM | Gravity.LEFT);
         setBackground(0);
     }
 
-    @Override
     public View onCreateContentView() {
         View contentView = createPopupById(R.layout.dialog_filter_quadrant);
         RecyclerView recyclerView = contentView.findViewById(R.id.rv_quadrant_level);
@@ -69,14 +71,14 @@ public class FilterQuadrantPop extends BasePopupWindow {
 
     @Override
     protected Animation onCreateShowAnimation() {
-        // Slides vertically from -1 to 0 over 300 ms. The dismiss animation runs the same path
+        // Slides down from the top. The dismiss animation runs the same path
         // backwards.
-        return getTranslateVerticalAnimation(-1f, 0f, 300);
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_TOP).toShow();
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return getTranslateVerticalAnimation(0f, -1f, 300);
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_TOP).toDismiss();
     }
 
     public void setOnQuadrantClickListener(OnQuadrantClickListener onQuadrantClickListener) {
