@@ -1,0 +1,167 @@
+package com.eltetor.card.lists;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eltetor.component_base.dao.data.Card;
+import com.eltetor.component_base.dao.manager.CardManager;
+import com.eltetor.module_card.R;
+import com.eltetor.module_card.module_card.functions.main.mvp.view.activity.MainActivity;
+import com.eltetor.module_card.module_card.functions.splash.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Steps a user takes in the card lists, shared by the tests of the lists and the card detail.
+ */
+public final class Ui {
+
+    private Ui() {
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for work handed to other threads (Rx io, Glide) to come back to the main thread. */
+    public static void await(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Clicks as a user does: a moment after the last click, so no double-click guard drops it. */
+    public static void click(View view) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        view.performClick();
+        idle();
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(activity.getResources().getResourceEntryName(id), view);
+        click(view);
+    }
+
+    /** The launcher as the phone starts it, then the main screen it hands on to. */
+    public static MainActivity startMain() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName());
+        Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        return next(MainActivity.class);
+    }
+
+    /** The activity the app started last, started the way the system would. */
+    public static <T extends Activity> T next(Class<T> type) {
+        Intent intent = nextIntent();
+        assertNotNull("nothing was started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    public static Intent nextIntent() {
+        Intent last = null;
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            last = intent;
+        }
+        return last;
+    }
+
+    /** The list row whose text includes the given words. */
+    public static View row(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 720, list.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row with " + text + " in " + texts(list));
+    }
+
+    public static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    /** The dialog fragment of that class showing in the activity or one of its fragments. */
+    public static <T extends DialogFragment> T dialog(FragmentActivity activity, Class<T> type) {
+        List<FragmentManager> managers = new ArrayList<>();
+        managers.add(activity.getSupportFragmentManager());
+        for (int i = 0; i < managers.size(); i++) {
+            for (Fragment fragment : managers.get(i).getFragments()) {
+                if (type.isInstance(fragment)) {
+                    return type.cast(fragment);
+                }
+                if (fragment.isAdded()) {
+                    managers.add(fragment.getChildFragmentManager());
+                }
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " showing");
+    }
+
+    /** A card as the editors store it. */
+    public static Card card(int type, String title, String content, long createTime) {
+        Card card = new Card();
+        card.setId(UUID.randomUUID().toString());
+        card.setType(type);
+        card.setTitle(title);
+        card.setContent(content);
+        card.setCreateTime(createTime);
+        card.setUpdateTime(createTime);
+        CardManager.newInstance().insert(card);
+        return card;
+    }
+
+    public static Card load(Card card) {
+        return CardManager.newInstance().loadById(card.getId());
+    }
+
+    public static final int TAB_NOTES = R.id.fl_list;
+    public static final int TAB_MANAGE = R.id.fl_manage;
+    public static final int TAB_MINE = R.id.fl_mine;
+}
