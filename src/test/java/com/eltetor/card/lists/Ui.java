@@ -127,6 +127,52 @@ public final class Ui {
         return out.toString();
     }
 
+    /** Taps the item of that title in the popup menu showing last. */
+    @SuppressWarnings("unchecked")
+    public static void popupItem(String title) {
+        idle();
+        List<View> roots;
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            roots = new ArrayList<>((List<View>) views.get(global));
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+        for (int r = roots.size() - 1; r >= 0; r--) {
+            android.widget.ListView list = find(roots.get(r), android.widget.ListView.class);
+            if (list == null) {
+                continue;
+            }
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (title.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                    ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+                    list.performItemClick(list.getChildCount() > i ? list.getChildAt(i) : null, i, list.getAdapter().getItemId(i));
+                    idle();
+                    return;
+                }
+            }
+            throw new AssertionError("no item " + title + " in the menu");
+        }
+        throw new AssertionError("no popup menu showing");
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The dialog fragment of that class showing in the activity or one of its fragments. */
     public static <T extends DialogFragment> T dialog(FragmentActivity activity, Class<T> type) {
         List<FragmentManager> managers = new ArrayList<>();

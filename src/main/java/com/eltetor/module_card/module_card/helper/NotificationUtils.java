@@ -124,7 +124,7 @@ public class NotificationUtils {
         // A request code per notification keeps this PendingIntent separate from older ones. With
         // one shared code, FLAG_UPDATE_CURRENT would overwrite their card extras.
         PendingIntent mainPendingIntent = PendingIntent.getActivity(mContext, notifyId, pendingIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         // The three broadcasts share notifyId as request code but differ by action, so they stay
         // distinct PendingIntents.
@@ -132,19 +132,19 @@ public class NotificationUtils {
         copyIntent.setAction("com.eltetor.boradcast.noti_copy");
         copyIntent.putExtra("title", "");
         copyIntent.putExtra("content", content);
-        PendingIntent pCopyIntent = PendingIntent.getBroadcast(mContext, notifyId, copyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pCopyIntent = PendingIntent.getBroadcast(mContext, notifyId, copyIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         Intent shareIntent = new Intent(mContext, NotiReceiver.class);
         shareIntent.setAction("com.eltetor.boradcast.noti_share");
         shareIntent.putExtra("title", "");
         shareIntent.putExtra("content", content);
-        PendingIntent pShareIntent = PendingIntent.getBroadcast(mContext, notifyId, shareIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pShareIntent = PendingIntent.getBroadcast(mContext, notifyId, shareIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         Intent addIntent = new Intent(mContext, NotiReceiver.class);
         addIntent.setAction("com.eltetor.boradcast.noti_add");
         addIntent.putExtra("title", "");
         addIntent.putExtra("content", content);
-        PendingIntent pAddIntent = PendingIntent.getBroadcast(mContext, notifyId, addIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pAddIntent = PendingIntent.getBroadcast(mContext, notifyId, addIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         // BigTextStyle lets multi-line content expand instead of being cut to a single line.
         builder.setContentText(content)
