@@ -49,6 +49,7 @@ public class PomodoroService extends Service {
     private static final String TARGET_TIME = "target_time";
 
     private static final int NOTI_ID = 11;
+    private static final int NOTI_DONE_ID = 12;
 
     private String mName;
     private long mTargetTime;
@@ -190,7 +191,7 @@ public class PomodoroService extends Service {
         Intent intent = new Intent(this, stop ? MainActivity.class : PomodoroActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, noti_count, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setWhen(System.currentTimeMillis())
                 .setSmallIcon(R.drawable.ic_app_icon)
                 .setAutoCancel(true)
@@ -222,9 +223,9 @@ public class PomodoroService extends Service {
 
         // Ticks go through startForeground, which keeps the service in the foreground and updates
         // one notification in place under NOTI_ID. Completion is posted as an ordinary
-        // notification under the same id.
+        // notification under its own id, since leaving the foreground removes NOTI_ID's.
         if (stop) {
-            notificationManager.notify(NOTI_ID, notification);
+            notificationManager.notify(NOTI_DONE_ID, notification);
         } else {
             startForeground(NOTI_ID, notification);
         }
