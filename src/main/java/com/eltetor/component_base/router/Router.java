@@ -3,8 +3,11 @@ package com.eltetor.component_base.router;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.eltetor.component_base.base.BaseApplication;
 import com.eltetor.module_card.module_card.functions.pro.ProActivity;
+import com.eltetor.module_user.module_user.functions.lock.mvp.view.LockActivity;
 import com.eltetor.module_user.module_user.functions.system.activity.AboutActivity;
 import com.eltetor.module_user.module_user.functions.system.activity.SettingsActivity;
 import com.eltetor.module_user.module_user.functions.user.LoginActivity;
@@ -29,12 +32,33 @@ public class Router {
         start(ProActivity.class, null);
     }
 
+    private static boolean sLockRequested;
+
     /**
      * 应用锁（/user/lock）。
      * 该路由的 LockActivity 在本版本中是 BaseDialog（DialogFragment），不是 Activity，
-     * 无法用 Intent 启动，这里暂不启动任何页面。
+     * 不能用 Intent 启动，也不能从 Application 显示：这里只记下需要上锁，
+     * 由启动页随后打开的页面取走（takeLockRequest）并用 showLockActivity 显示在自己上面。
      */
     public static void startLockActivity() {
+        sLockRequested = true;
+    }
+
+    /**
+     * 启动页是否要求过上锁；取走后清除，每次要求只处理一次
+     */
+    public static boolean takeLockRequest() {
+        boolean requested = sLockRequested;
+        sLockRequested = false;
+        return requested;
+    }
+
+    /**
+     * 把 LockActivity 显示在 activity 上，解锁后才关闭
+     */
+    public static void showLockActivity(FragmentActivity activity) {
+        LockActivity lockActivity = new LockActivity();
+        lockActivity.show(activity.getSupportFragmentManager(), LockActivity.class.getSimpleName());
     }
 
     /**

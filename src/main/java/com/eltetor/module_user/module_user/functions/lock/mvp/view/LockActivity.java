@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.biometric.BiometricPrompt;
@@ -162,7 +163,15 @@ public class LockActivity extends BaseDialog implements LockContract.View {
 
     @Override
     public void setDialog(Dialog dialog) {
+        // 返回键和点外部都不能关掉锁屏
+        setCancelable(false);
+    }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        // 锁屏铺满整个屏幕，盖住下面的页面
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     @Override

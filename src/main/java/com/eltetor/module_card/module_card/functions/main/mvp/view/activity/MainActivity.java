@@ -49,6 +49,7 @@ import com.eltetor.component_base.helper.BackupHelper;
 import com.eltetor.component_base.helper.NoDoubleClickListener;
 import com.eltetor.component_base.network.bean.AppNoticeBean;
 import com.eltetor.component_base.network.bean.UpdateInfoBean;
+import com.eltetor.component_base.router.Router;
 import com.eltetor.component_base.utils.PreferencesUtils;
 import com.eltetor.component_base.utils.ProUtils;
 import com.eltetor.component_base.utils.TextUtil;
@@ -302,6 +303,10 @@ public class MainActivity extends BaseActivity implements MainContract.View {
     protected void initData() {
         mIsFromCreated = true;
         mNeedLock = PreferencesUtils.getInt("lock_way") == 2;
+        // 启动页要求上锁时，指纹可用由 lock() 验证，否则用 LockActivity 的数字密码盖住主界面
+        if (Router.takeLockRequest() && !(mNeedLock && canAuthenticateWithBiometrics())) {
+            Router.showLockActivity(this);
+        }
         registerShortcuts();
         if (PreferencesUtils.getBoolean("open_app_show_chipboard", false)) {
             // On Android 10 and later the clipboard can only be read while the window has focus.
