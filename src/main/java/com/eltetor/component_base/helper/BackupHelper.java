@@ -3,10 +3,12 @@ package com.eltetor.component_base.helper;
 import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.eltetor.component_base.R;
+import com.eltetor.component_base.base.BaseApplication;
 import com.eltetor.component_base.common.Constants;
 import com.eltetor.component_base.utils.FileUtils;
 import com.eltetor.component_base.utils.PreferencesUtils;
@@ -59,6 +61,7 @@ public class BackupHelper {
             // replaced.
             boolean backupFileExists = FileUtils.createFileByDeleteOldFile(backupFile);
             if (backupFileExists) {
+                DatabaseUtils.longForQuery(BaseApplication.getSQLiteDatabase(), "PRAGMA wal_checkpoint(FULL)", null);
                 boolean success = FileUtils.copyFile(dbFile, backupFile);
                 if (success) {
                     if (listener != null) {
@@ -199,6 +202,7 @@ public class BackupHelper {
                     // is emitted and the listener gets no callback.
                     if (sardine.exists(createDirUrl)) {
                         File file = mContext.getDatabasePath("card.db");
+                        DatabaseUtils.longForQuery(BaseApplication.getSQLiteDatabase(), "PRAGMA wal_checkpoint(FULL)", null);
                         String uploadUrl = createDirUrl + Constants.BACKUP_FILE_NAME;
                         sardine.put(uploadUrl, readByte(file));
                         // Success means the file exists remotely after the put, not that the put
