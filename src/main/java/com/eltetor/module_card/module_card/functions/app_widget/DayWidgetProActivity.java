@@ -162,7 +162,7 @@ public class DayWidgetProActivity extends BaseActivity {
                                 // Using the widget id as the request code keeps one PendingIntent
                                 // per widget. With FLAG_UPDATE_CURRENT, a shared code would
                                 // replace the card extra in every widget's click intent.
-                                PendingIntent pendingIntent = PendingIntent.getActivity(mContext, mAppWidgetId, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                PendingIntent pendingIntent = PendingIntent.getActivity(mContext, mAppWidgetId, clickIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                                 remoteViews.setOnClickPendingIntent(R.id.rl_root_layout, pendingIntent);
                                 appWidgetManager.updateAppWidget(mAppWidgetId, remoteViews);
                                 //保存卡片和 widget 的对应关系

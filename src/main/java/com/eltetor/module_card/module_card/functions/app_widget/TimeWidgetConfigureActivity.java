@@ -109,7 +109,7 @@ public class TimeWidgetConfigureActivity extends BaseActivity {
                 // The request code is the widget id, so each widget keeps its own PendingIntent.
                 // With FLAG_UPDATE_CURRENT and a shared code, configuring one widget would replace
                 // the card extra of another.
-                final PendingIntent pendingIntent = PendingIntent.getActivity(mContext, mAppWidgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                final PendingIntent pendingIntent = PendingIntent.getActivity(mContext, mAppWidgetId, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 views.setOnClickPendingIntent(R.id.rl_root_layout, pendingIntent);
 
                 // The widget has to be drawn here, because the launcher sends no update for a

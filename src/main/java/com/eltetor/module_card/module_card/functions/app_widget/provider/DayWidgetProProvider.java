@@ -182,7 +182,7 @@ public class DayWidgetProProvider extends AppWidgetProvider {
                         // Using the widget id as the request code keeps one PendingIntent per
                         // widget. With a shared code, FLAG_UPDATE_CURRENT would replace the card
                         // extra in every other widget's intent.
-                        PendingIntent mPendingIntent = PendingIntent.getActivity(context, appWidgetId, intentClick, PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent mPendingIntent = PendingIntent.getActivity(context, appWidgetId, intentClick, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                         // 点击整个 root layout
                         remoteViews.setOnClickPendingIntent(R.id.rl_root_layout, mPendingIntent);
 

@@ -49,7 +49,7 @@ public class ListWidgetProvider extends AppWidgetProvider {
 
         // Request code 0 is shared by all list widgets, which works because every copy carries the
         // same extras.
-        PendingIntent pendingIntentMain = PendingIntent.getActivity(context, 0, intentMain, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntentMain = PendingIntent.getActivity(context, 0, intentMain, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.iv_add, pendingIntentMain);
 
         Intent intent = new Intent(context, CardListWidgetService.class);
@@ -63,7 +63,7 @@ public class ListWidgetProvider extends AppWidgetProvider {
         Intent templateIntent = new Intent(context, MainActivity.class);
         //设置FLAG
         PendingIntent pendingIntent = TaskStackBuilder.create(context)
-                .addNextIntentWithParentStack(templateIntent).getPendingIntent(appWidgetId, PendingIntent.FLAG_UPDATE_CURRENT);
+                .addNextIntentWithParentStack(templateIntent).getPendingIntent(appWidgetId, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         templateIntent.setData(Uri.fromParts("content", String.valueOf(appRandom.nextInt()), null));
         // Rows supply fill-in intents that are merged into this template; using the widget id as
         // the request code keeps one template per widget.

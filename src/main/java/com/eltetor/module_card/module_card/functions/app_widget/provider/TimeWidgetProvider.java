@@ -142,7 +142,7 @@ public class TimeWidgetProvider extends AppWidgetProvider {
 
                 // One request code per widget, so FLAG_UPDATE_CURRENT does not replace the card
                 // extra in other widgets' click intents.
-                PendingIntent mPendingIntent = PendingIntent.getActivity(context, appWidgetId, intentClick, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent mPendingIntent = PendingIntent.getActivity(context, appWidgetId, intentClick, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 // 点击整个 root layout
                 remoteViews.setOnClickPendingIntent(R.id.rl_root_layout, mPendingIntent);
 
