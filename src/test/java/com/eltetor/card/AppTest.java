@@ -11,6 +11,8 @@ import com.eltetor.component_base.dao.manager.DataCategoryManager;
 import com.eltetor.component_base.dao.manager.LabelManager;
 import com.eltetor.component_base.dao.manager.SearchHistoryManager;
 import com.eltetor.component_base.network.RetrofitClient;
+import com.eltetor.component_base.router.Router;
+import com.avos.avoscloud.AVUser;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -22,7 +24,7 @@ import java.lang.reflect.Modifier;
 
 /**
  * Every test starts the app afresh, as a new process would: Robolectric keeps static fields between
- * tests, so the singletons that hold the previous test's database are cleared after each test.
+ * tests, so the singletons that hold the previous test's database or user are cleared after each test.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,16 +33,20 @@ public abstract class AppTest {
     private static final Class<?>[] SINGLETONS = {BoardManager.class, CardInfoManager.class,
             CardJoinBoardManager.class, CardJoinLabelManager.class, CardManager.class, CategoryManage.class,
             CustomManager.class, DataCategoryManager.class, LabelManager.class, SearchHistoryManager.class,
-            RetrofitClient.class};
+            RetrofitClient.class, Router.class, AVUser.class};
 
     @After
     public void clearSingletons() throws Exception {
         for (Class<?> type : SINGLETONS) {
             for (Field field : type.getDeclaredFields()) {
                 int modifiers = field.getModifiers();
-                if (Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers) && !field.getType().isPrimitive()) {
+                if (Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers)) {
                     field.setAccessible(true);
-                    field.set(null, null);
+                    if (field.getType() == boolean.class) {
+                        field.setBoolean(null, false);
+                    } else if (!field.getType().isPrimitive()) {
+                        field.set(null, null);
+                    }
                 }
             }
         }
