@@ -87,7 +87,7 @@ public class CardListTest extends AppTest {
         credit.setBanknumber("4000123412341234");
         dao.getBankCardDao().insert(credit);
         AddressCard address = new AddressCard();
-        address.setRelativeid(card(3, null, null));
+        address.setRelativeid(card(3, null, "Near the park"));
         address.setAddressinfo("1 Main Street");
         dao.getAddressCardDao().insert(address);
         ContactCard contact = new ContactCard();
@@ -157,7 +157,7 @@ public class CardListTest extends AppTest {
                 {"0", "CardTextViewHolder", "Shopping", "Milk and bread"},
                 {"1", "CardBankViewHolder", "First Savings", "1234"},
                 {"2", "CardBankViewHolder", "Second Credit", "1234"},
-                {"3", "CardAddressViewHolder", "1 Main Street"},
+                {"3", "CardAddressViewHolder", "Near the park", "1 Main Street"},
                 {"4", "CardContactViewHolder", "Ada Lovelace", "555 0100"},
                 {"5", "CardAccountViewHolder", "Mail account", "ada@mail.example"},
                 {"7", "CardPictureViewHolder"},

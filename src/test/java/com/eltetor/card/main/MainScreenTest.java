@@ -17,12 +17,15 @@ import androidx.viewpager.widget.ViewPager;
 import com.eltetor.card.AppTest;
 import com.eltetor.card.Screens;
 import com.eltetor.component_base.base.BaseApplication;
+import com.eltetor.component_base.common.Constants;
 import com.eltetor.component_base.dao.data.Card;
 import com.eltetor.component_base.dao.manager.CardManager;
+import com.eltetor.component_base.eventbus.EventManager;
 import com.eltetor.component_base.utils.PreferencesUtils;
 import com.eltetor.component_base.utils.TimeUtil;
 import com.eltetor.module_card.R;
 import com.eltetor.module_card.module_card.common.Constant;
+import com.eltetor.module_card.module_card.functions.list.bean.ListBean;
 import com.eltetor.module_card.module_card.functions.main.mvp.view.activity.MainActivity;
 import com.eltetor.module_card.module_card.functions.main.mvp.view.adapter.MainPagerAdapter;
 
@@ -112,6 +115,79 @@ public class MainScreenTest extends AppTest {
         assertTrue(main.findViewById(R.id.iv_tab_mine).isSelected());
         assertEquals(main.getString(R.string.unlock_soon), ((TextView) main.findViewById(R.id.tv_unlock)).getText().toString());
         Screens.save(main, "main-mine");
+        // The unlock flow stores its answer and tells the pages.
+        PreferencesUtils.setBoolean(Constants.IS_VIP, true);
+        EventManager.postUnlockProEvent();
+        idle(0);
+        assertEquals(main.getString(R.string.see_pro_feature), ((TextView) main.findViewById(R.id.tv_unlock)).getText().toString());
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void theEntriesOfThePagesOpenTheScreensTheyName() {
+        PreferencesUtils.setBoolean("show_privacy", true);
+        List<Card> seeded = BaseApplication.getDaoSession().getCardDao().loadAll();
+        Card text = null;
+        for (Card card : seeded) {
+            if (card.getType() == 0) {
+                text = card;
+            }
+        }
+        text.setCollected(true);
+        CardManager.newInstance().update(text);
+        MainActivity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        next();
+
+        View notes = page(main, 1);
+        tap(row(notes.findViewById(R.id.rv_list), 0).itemView);
+        ListBean day = (ListBean) next().getSerializableExtra("card_type");
+        assertEquals(3, day.getType());
+        long latest = 0;
+        for (Card card : seeded) {
+            latest = Math.max(latest, card.getCreateTime());
+        }
+        assertEquals(latest, day.getCreateTime());
+        tap(notes.findViewById(R.id.iv_settings_timeline));
+        Intent settings = next();
+        assertTrue(settings.getComponent().getClassName().endsWith(".SettingsActivity"));
+        assertTrue(settings.getBooleanExtra("settings_timeline", false));
+        tap(notes.findViewById(R.id.tv_category));
+        tap(row(notes.findViewById(R.id.rv_type), 1).itemView);
+        ListBean category = (ListBean) next().getSerializableExtra("card_type");
+        assertEquals(0, category.getType());
+        assertEquals(11, category.getCategoryBean().getCardType());
+
+        tap(main.findViewById(R.id.fl_manage));
+        View manage = page(main, 2);
+        tap(manage.findViewById(R.id.tv_quadrant));
+        tap(manage.findViewById(R.id.ll_level_03));
+        ListBean quadrant = (ListBean) next().getSerializableExtra("card_type");
+        assertEquals(5, quadrant.getType());
+        assertEquals(3, quadrant.getQuadrantType());
+        assertEquals(View.GONE, manage.findViewById(R.id.iv_new).getVisibility());
+        Screens.save(main, "main-manage-quadrant");
+        tap(manage.findViewById(R.id.iv_search));
+        assertTrue(next().getComponent().getClassName().endsWith(".SearchActivity"));
+
+        tap(main.findViewById(R.id.fl_mine));
+        View mine = page(main, 3);
+        tap(mine.findViewById(R.id.tv_trash));
+        assertTrue(next().getComponent().getClassName().endsWith(".TrashActivity"));
+        tap(mine.findViewById(R.id.tv_backup));
+        assertTrue(next().getComponent().getClassName().endsWith(".BackupActivity"));
+        tap(mine.findViewById(R.id.tv_unlock));
+        assertTrue(next().getComponent().getClassName().endsWith(".ProActivity"));
+        tap(mine.findViewById(R.id.tv_setting));
+        assertTrue(next().getComponent().getClassName().endsWith(".SettingsActivity"));
+
+        tap(main.findViewById(R.id.fl_focus));
+        tap(row(page(main, 0).findViewById(R.id.card_list_rv), 0).itemView);
+        Intent detail = next();
+        assertTrue(detail.getComponent().getClassName().endsWith(".DetailInfoActivity"));
+        assertEquals(text.getId(), ((Card) detail.getSerializableExtra("data")).getId());
     }
 
     @Test
