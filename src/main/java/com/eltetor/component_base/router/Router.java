@@ -19,6 +19,11 @@ import com.eltetor.module_user.module_user.functions.user.LoginActivity;
 public class Router {
 
     /**
+     * 启动页要求过上锁、还没有页面取走
+     */
+    private static boolean sLockRequested;
+
+    /**
      * 登录 / 注册（/user/login）
      */
     public static void startLoginActivity() {
@@ -31,8 +36,6 @@ public class Router {
     public static void startProActivity() {
         start(ProActivity.class, null);
     }
-
-    private static boolean sLockRequested;
 
     /**
      * 应用锁（/user/lock）。

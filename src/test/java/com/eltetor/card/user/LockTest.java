@@ -150,6 +150,7 @@ public class LockTest extends AppTest {
         settings.findViewById(R.id.tv_user_security_lock).performClick();
         idle(0);
         DialogFragment input = dialog(settings, "InputNumberLockDialog");
+        saveWithDialog(settings, input.getDialog(), "user-security-lock-pin");
         ((EditText) input.getDialog().findViewById(R.id.et_lock_password)).setText("13");
         input.getDialog().findViewById(R.id.tv_lock_confirm).performClick();
         assertEquals(settings.getString(R.string.input_number_pwd_error), ShadowToast.getTextOfLatestToast());
