@@ -25,15 +25,18 @@ import com.eltetor.component_base.dao.data.Card;
 import com.eltetor.component_base.dao.data.card.DayCard;
 import com.eltetor.component_base.dao.manager.CardManager;
 import com.eltetor.component_base.utils.PreferencesUtils;
+import com.eltetor.component_base.utils.TimeUtil;
 import com.eltetor.component_base.utils.UUIDUtil;
 import com.eltetor.module_card.R;
 import com.eltetor.module_card.module_card.functions.app_widget.AppWidgetInfoActivity;
 import com.eltetor.module_card.module_card.functions.app_widget.ListWidgetConfigureActivity;
+import com.eltetor.module_card.module_card.functions.app_widget.TimeWidgetConfigureActivity;
 import com.eltetor.module_card.module_card.functions.app_widget.configuration.DayWidgetConfigurationActivity;
 import com.eltetor.module_card.module_card.functions.app_widget.configuration.WidgetCategoryConfigurationActivity;
 import com.eltetor.module_card.module_card.functions.app_widget.helper.AppWidgetHelper;
 import com.eltetor.module_card.module_card.functions.app_widget.provider.DayWidgetProvider;
 import com.eltetor.module_card.module_card.functions.app_widget.provider.ListWidgetProvider;
+import com.eltetor.module_card.module_card.functions.app_widget.provider.TimeWidgetProvider;
 import com.eltetor.module_card.module_card.functions.app_widget.provider.WidgetCategoryProvider;
 import com.eltetor.module_card.module_card.functions.detail.DetailInfoActivity;
 import com.eltetor.module_card.module_card.functions.list.bean.ListBean;
@@ -98,13 +101,7 @@ public class AppWidgetTest extends AppTest {
 
     @Test
     public void dayWidgetConfiguredAfterUnlockShowsTheDayCardsEventAndCountAndOpensItsDetail() {
-        Card card = newCard(8, "");
-        DayCard dayCard = new DayCard();
-        dayCard.setRelativeid(card.getId());
-        dayCard.setDayevent("Trip to the sea");
-        dayCard.setDaydate(System.currentTimeMillis() - 10 * DAY);
-        dayCard.setDayislunar("0");
-        BaseApplication.getDaoSession().getDayCardDao().insert(dayCard);
+        Card card = newDayCard("Trip to the sea", System.currentTimeMillis() - 10 * DAY, "0");
 
         int id = place(DayWidgetProvider.class);
         assertEquals("点击配置", text(mHost.getViewFor(id), R.id.tv_event));
@@ -137,13 +134,26 @@ public class AppWidgetTest extends AppTest {
     }
 
     @Test
+    public void lunarDayCountsTheSameOnTheDayWidgetAsOnTheTimeWidget() {
+        PreferencesUtils.setBoolean(Constants.IS_VIP, true);
+        newDayCard("Spring festival", TimeUtil.getDateWithDateString("2027-01-01", TimeUtil.DATE_FORMAT_DATE).getTime(), "1");
+        int day = place(DayWidgetProvider.class);
+        clickRow(configure(DayWidgetConfigurationActivity.class, day).findViewById(R.id.rv_list_time), 0);
+        int time = place(TimeWidgetProvider.class);
+        clickRow(configure(TimeWidgetConfigureActivity.class, time).findViewById(R.id.rv_list_time), 0);
+
+        String timeCount = text(mHost.getViewFor(time), R.id.tv_time_day);
+        assertEquals(timeCount, text(mHost.getViewFor(day), R.id.tv_day_counts));
+        AppWidgetHelper.updateAppWidgetView();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(timeCount, text(mHost.getViewFor(time), R.id.tv_time_day));
+    }
+
+    @Test
     public void listWidgetListsTheChosenTypesCardsAndFollowsEdits() {
         newCard(0, "<p>Buy bread</p>");
         int id = place(ListWidgetProvider.class);
-        Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
-                .setClass(mApp, ListWidgetConfigureActivity.class)
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
-        ListWidgetConfigureActivity screen = Robolectric.buildActivity(ListWidgetConfigureActivity.class, configure).setup().get();
+        Activity screen = configure(ListWidgetConfigureActivity.class, id);
         Screens.save(screen, "h-list-widget-configuration");
         clickRow(screen.findViewById(R.id.rv_type), 0); // the first type of the grid: text cards
         assertEquals("type_0", PreferencesUtils.getString("app_widget_list_id_" + id));
@@ -215,6 +225,24 @@ public class AppWidgetTest extends AppTest {
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
         shadowOf(Looper.getMainLooper()).idle();
         return id;
+    }
+
+    /** Opens a widget's configuration screen as the home screen does once the widget is placed. */
+    private Activity configure(Class<? extends Activity> screen, int widgetId) {
+        Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setClass(mApp, screen)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static Card newDayCard(String event, long date, String lunar) {
+        Card card = newCard(8, "");
+        DayCard dayCard = new DayCard();
+        dayCard.setRelativeid(card.getId());
+        dayCard.setDayevent(event);
+        dayCard.setDaydate(date);
+        dayCard.setDayislunar(lunar);
+        BaseApplication.getDaoSession().getDayCardDao().insert(dayCard);
+        return card;
     }
 
     private static Card newCard(int type, String content) {

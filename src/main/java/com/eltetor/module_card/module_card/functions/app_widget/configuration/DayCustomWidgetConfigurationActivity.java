@@ -126,12 +126,12 @@ public class DayCustomWidgetConfigurationActivity extends BaseActivity {
             long time = dayCard.getDaydate();
             // For a day flagged "1", the stored millis are turned into a lunar yyyyMMdd string and
             // converted to a solar date before counting. For example, parts {"2024","2","5"} give
-            // month "03", day "05" and lunarStr "20240305".
+            // month "02", day "05" and lunarStr "20240205".
             if (!TextUtils.isEmpty(dayCard.getDayislunar()) && dayCard.getDayislunar().equals("1")) {
                 String date = TimeUtil.getTime(dayCard.getDaydate(), TimeUtil.DATE_FORMAT_DATE);
                 String[] str = date.split("-");
                 String year = str[0];
-                String month = String.format("%02d", Integer.valueOf(str[1]) + 1);
+                String month = String.format("%02d", Integer.valueOf(str[1]));
                 String day = String.format("%02d", Integer.valueOf(str[2]));
                 String lunarStr = year + month + day;
                 int leapMonth = DateUtil.getLeapMonth(Integer.parseInt(year));
@@ -253,7 +253,7 @@ public class DayCustomWidgetConfigurationActivity extends BaseActivity {
                     String date = TimeUtil.getTime(dayCard.getDaydate(), TimeUtil.DATE_FORMAT_DATE);
                     String[] str = date.split("-");
                     String year = str[0];
-                    String month = String.format("%02d", Integer.valueOf(str[1]) + 1);
+                    String month = String.format("%02d", Integer.valueOf(str[1]));
                     String day = String.format("%02d", Integer.valueOf(str[2]));
                     String lunarStr = year + month + day;
                     int leapMonth = DateUtil.getLeapMonth(Integer.parseInt(year));

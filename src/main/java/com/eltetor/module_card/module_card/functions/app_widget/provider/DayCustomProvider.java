@@ -82,12 +82,12 @@ public class DayCustomProvider extends BaseWidgetProvider {
             if (!TextUtils.isEmpty(dayCard.getDayislunar()) && dayCard.getDayislunar().equals("1")){
                 String[] split = date.split("-");
                 String year = split[0];
-                // The month part is increased by one and zero-padded before conversion, e.g. "3"
-                // becomes "04" and day "7" becomes "07", giving an eight-digit yyyyMMdd string.
-                String month = String.format("%02d", Integer.valueOf(split[1]) + 1);
+                // The month and day parts are zero-padded before conversion, e.g. "3" becomes "03"
+                // and day "7" becomes "07", giving an eight-digit yyyyMMdd string.
+                String month = String.format("%02d", Integer.valueOf(split[1]));
                 String day = String.format("%02d", Integer.valueOf(split[2]));
                 String dateStr = year + month + day;
-                // The leap flag is true only when the year's leap month equals the adjusted month
+                // The leap flag is true only when the year's leap month equals this month
                 // number.
                 String solar = DateUtil.lunarToSolar(dateStr, DateUtil.getLeapMonth(Integer.parseInt(year)) == Integer.parseInt(month));
                 // A non-numeric result is shown as a toast and startDate keeps the stored daydate.

@@ -87,9 +87,8 @@ public class DayWidgetProvider extends BaseWidgetProvider {
                 // day order.
                 String[] split = date.split("-");
                 String year = split[0];
-                // The month is increased by one and zero-padded, e.g. "3" becomes "04"; the result
-                // is a yyyyMMdd string.
-                String month = String.format("%02d", Integer.valueOf(split[1]) + 1);
+                // The month is zero-padded, e.g. "3" becomes "03"; the result is a yyyyMMdd string.
+                String month = String.format("%02d", Integer.valueOf(split[1]));
                 String day = String.format("%02d", Integer.valueOf(split[2]));
                 String dateStr = year + month + day;
                 String solar = DateUtil.lunarToSolar(dateStr, DateUtil.getLeapMonth(Integer.parseInt(year)) == Integer.parseInt(month));
