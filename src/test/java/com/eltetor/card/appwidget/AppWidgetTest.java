@@ -8,6 +8,9 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -34,9 +37,12 @@ import com.eltetor.module_card.module_card.functions.app_widget.TimeWidgetConfig
 import com.eltetor.module_card.module_card.functions.app_widget.configuration.DayWidgetConfigurationActivity;
 import com.eltetor.module_card.module_card.functions.app_widget.configuration.WidgetCategoryConfigurationActivity;
 import com.eltetor.module_card.module_card.functions.app_widget.helper.AppWidgetHelper;
+import com.eltetor.module_card.module_card.functions.app_widget.provider.DayCustomProvider;
+import com.eltetor.module_card.module_card.functions.app_widget.provider.DayWidgetProProvider;
 import com.eltetor.module_card.module_card.functions.app_widget.provider.DayWidgetProvider;
 import com.eltetor.module_card.module_card.functions.app_widget.provider.ListWidgetProvider;
 import com.eltetor.module_card.module_card.functions.app_widget.provider.TimeWidgetProvider;
+import com.eltetor.module_card.module_card.functions.app_widget.provider.WidgetBoardProvider;
 import com.eltetor.module_card.module_card.functions.app_widget.provider.WidgetCategoryProvider;
 import com.eltetor.module_card.module_card.functions.detail.DetailInfoActivity;
 import com.eltetor.module_card.module_card.functions.list.bean.ListBean;
@@ -49,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowApplication;
+import org.xmlpull.v1.XmlPullParser;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -214,6 +221,26 @@ public class AppWidgetTest extends AppTest {
         list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.item_widget_add_bt).performClick();
         assertEquals(1, AppWidgetManager.getInstance(mApp).getAppWidgetIds(new ComponentName(mApp, WidgetCategoryProvider.class)).length);
         assertNull(shadowOf(mApp).getNextStartedActivity());
+    }
+
+    @Test
+    public void everyProviderTellsTheHomeScreenItsLayoutAndConfigurationScreen() throws Exception {
+        Class<?>[] providers = {DayWidgetProvider.class, DayCustomProvider.class, WidgetBoardProvider.class,
+                WidgetCategoryProvider.class, TimeWidgetProvider.class, DayWidgetProProvider.class, ListWidgetProvider.class};
+        for (Class<?> provider : providers) {
+            ActivityInfo receiver = mApp.getPackageManager().getReceiverInfo(new ComponentName(mApp, provider),
+                    PackageManager.GET_META_DATA);
+            XmlResourceParser info = mApp.getResources().getXml(receiver.metaData.getInt(AppWidgetManager.META_DATA_APPWIDGET_PROVIDER));
+            int event = info.next();
+            while (event != XmlPullParser.START_TAG && event != XmlPullParser.END_DOCUMENT) {
+                event = info.next();
+            }
+            String android = "http://schemas.android.com/apk/res/android";
+            assertTrue(provider.getName(), info.getAttributeResourceValue(android, "initialLayout", 0) != 0);
+            Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+                    .setClassName(mApp, info.getAttributeValue(android, "configure"));
+            assertEquals(provider.getName(), 1, mApp.getPackageManager().queryIntentActivities(configure, 0).size());
+        }
     }
 
     /** Places a widget as the home screen does: binds an id to the provider, which then gets its update. */
