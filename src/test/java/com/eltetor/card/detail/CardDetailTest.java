@@ -177,4 +177,34 @@ public class CardDetailTest extends AppTest {
         assertEquals(1, Ui.load(card).getCardStatus());
         assertFalse(texts(rows).contains("Gate code"));
     }
+
+    @Test
+    public void aPictureCardIsSharedAsItsImageThroughTheFileProvider() throws Exception {
+        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "beach.png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(android.graphics.Color.BLUE);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Card card = card(7, null, "<p>Beach</p>", System.currentTimeMillis());
+        BaseApplication.getDaoSession().getImageCardDao().insert(
+                new com.eltetor.component_base.dao.data.card.ImageCard(null, card.getId(), 1, 1, photo.getAbsolutePath()));
+        // As on a phone, the shared Pictures folder lies in the external storage (Robolectric keeps
+        // the two apart unless told).
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(android.os.Environment
+                .getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES).getParentFile().toPath());
+        DetailInfoActivity detail = openDetail(openCategory(R.string.card_picture), "Beach");
+
+        click(detail, R.id.iv_share);
+        Intent[] started = new Intent[1];
+        Ui.await(() -> (started[0] = Ui.nextIntent()) != null);
+        Intent send = started[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        android.net.Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.eltetor.card.fileProvider", uri.getAuthority());
+        try (java.io.InputStream in = detail.getContentResolver().openInputStream(uri)) {
+            android.graphics.Bitmap shared = android.graphics.BitmapFactory.decodeStream(in);
+            assertEquals(40, shared.getWidth());
+        }
+    }
 }
