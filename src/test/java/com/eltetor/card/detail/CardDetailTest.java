@@ -207,4 +207,19 @@ public class CardDetailTest extends AppTest {
             assertEquals(40, shared.getWidth());
         }
     }
+
+    @Test
+    public void aLinkOpensItsPageInTheInAppBrowser() {
+        Card card = card(9, null, "", System.currentTimeMillis());
+        BaseApplication.getDaoSession().getUrlCardDao().insert(new com.eltetor.component_base.dao.data.card.UrlCard(
+                null, card.getId(), 1, 1, "http://127.0.0.1:8/recipes", "Recipes"));
+        ListActivity list = openCategory(R.string.card_link);
+
+        click(row((RecyclerView) list.findViewById(R.id.rv_list), "Recipes").findViewById(R.id.tv_browser));
+        com.eltetor.module_card.module_card.functions.tool.BrowserActivity browser =
+                Ui.next(com.eltetor.module_card.module_card.functions.tool.BrowserActivity.class);
+        Screens.save(browser, "detail-browser");
+        android.webkit.WebView web = browser.findViewById(R.id.browser_web_view);
+        assertEquals("http://127.0.0.1:8/recipes", org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
+    }
 }
