@@ -14,7 +14,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.eltetor.card.AppTest;
 import com.eltetor.card.Screens;
 import com.eltetor.component_base.common.Constants;
 import com.eltetor.component_base.dao.data.Card;
@@ -46,17 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The Focus tab: its pinned cards, the greeting, the cover and the tip shown once.
  */
-public class FocusTest extends AppTest {
-
-    /** Starts the app from the launcher and follows the splash to the main screen. */
-    public static MainActivity openMain() {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        idle(Duration.ofMillis(400));
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
-    }
+public class FocusTest extends MainScreenTest {
 
     static FocusFragment focusFragment(MainActivity main) {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {

@@ -15,7 +15,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.eltetor.card.AppTest;
 import com.eltetor.card.Screens;
 import com.eltetor.component_base.base.BaseApplication;
 import com.eltetor.component_base.dao.data.Card;
@@ -56,7 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The focus timer, started from the Focus tab's clock label: its count-down runs on the main looper
  * by Robolectric's clock (the computation scheduler is swapped for one that does).
  */
-public class PomodoroTest extends AppTest {
+public class PomodoroTest extends MainScreenTest {
 
     private MainActivity mMain;
     private FocusFragment mFocus;
@@ -64,7 +63,7 @@ public class PomodoroTest extends AppTest {
     @Before
     public void openFocusTab() {
         RxJavaPlugins.setComputationSchedulerHandler(s -> mainLooperClock());
-        mMain = FocusTest.openMain();
+        mMain = openMain();
         mMain.findViewById(R.id.fl_focus).performClick();
         idle(Duration.ofSeconds(1));
         mFocus = FocusTest.focusFragment(mMain);
