@@ -108,12 +108,18 @@ public class SettingsTest extends MainScreenTest {
     }
 
     @Test
-    public void theStartSwitchesOpenTheAddDialogAndTheClipboardBannerAndTheAddDialogLeadsBackToSettings() {
+    public void theSwitchesAreStoredAndOnStartOpenTheAddDialogAndTheClipboardBannerWhoseSettingsEntryLeadsBack() {
         SettingsActivity settings = openSettings(openMain());
         click(settings.findViewById(R.id.switch_add_soon));
         click(settings.findViewById(R.id.switch_clipboard));
         assertTrue(PreferencesUtils.getBoolean("open_app_show_add", false));
         assertTrue(PreferencesUtils.getBoolean("open_app_show_chipboard", false));
+        click(settings.findViewById(R.id.switch_inner_browser));
+        assertFalse(PreferencesUtils.getBoolean("inner_browser", true));
+        click(settings.findViewById(R.id.fl_widget_day_color));
+        assertEquals(1, PreferencesUtils.getInt("widget_day_text_color", 0));
+        assertEquals(settings.getString(R.string.black),
+                ((TextView) settings.findViewById(R.id.tv_widget_day_text_color)).getText().toString());
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("text", "Buy bread"));
