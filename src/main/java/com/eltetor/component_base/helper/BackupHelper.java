@@ -1,6 +1,5 @@
 package com.eltetor.component_base.helper;
 
-import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
@@ -181,8 +180,7 @@ public class BackupHelper {
         Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
-                // Any exception here is reported as a connection error on the UI thread. That path
-                // casts mContext to Activity, so in that case the context must be an Activity.
+                // Any exception here is reported as a connection error on the UI thread.
                 try {
                     String createDirUrl;
                     // Makes sure exactly one separator comes before the folder. Both "server" and
@@ -211,7 +209,7 @@ public class BackupHelper {
                         emitter.onNext(uploadFile);
                     }
                 } catch (Exception e) {
-                    ((Activity) mContext).runOnUiThread(new Runnable() {
+                    AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
                         @Override
                         public void run() {
                             if (listener != null) {

@@ -456,7 +456,7 @@ public class BackupFileDialog extends BaseDialog {
      */
     private void restartActivity() {
         Intent intent = new Intent(BaseApplication.getsApplication(),MainActivity.class);
-        PendingIntent pendingIntent = PendingIntent.getActivity(BaseApplication.getsApplication(),123456,intent,PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(BaseApplication.getsApplication(),123456,intent,PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager mgr = (AlarmManager) BaseApplication.getsApplication().getSystemService(Context.ALARM_SERVICE);
         mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 200, pendingIntent);
         System.exit(0);
