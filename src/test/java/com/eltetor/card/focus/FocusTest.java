@@ -26,18 +26,14 @@ import com.eltetor.module_card.module_card.functions.custom.adapter.CustomAdapte
 import com.eltetor.module_card.module_card.functions.main.mvp.view.activity.MainActivity;
 import com.eltetor.module_card.module_card.functions.main.mvp.view.fragment.FocusFragment;
 import com.eltetor.module_card.module_card.functions.pro.ProActivity;
-import com.eltetor.module_card.module_card.functions.splash.SplashActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
