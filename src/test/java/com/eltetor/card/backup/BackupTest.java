@@ -192,7 +192,7 @@ public class BackupTest extends AppTest {
             confirm(backup.getSupportFragmentManager());
             String uploaded = backup.getString(R.string.upload_success);
             waitFor(() -> uploaded.equals(ShadowToast.getTextOfLatestToast()));
-            File onServer = new File(dav.root, "SparrowNote/" + Constants.BACKUP_FILE_NAME);
+            File onServer = new File(dav.root, Constants.APP_NAME_EN + "/" + Constants.BACKUP_FILE_NAME);
             assertTrue(onServer.length() > 0);
 
             card("later", "Added after the upload");
@@ -216,7 +216,7 @@ public class BackupTest extends AppTest {
             assertTrue(PreferencesUtils.getBoolean("auto_backup_disc", false));
 
             main();
-            File onServer = new File(dav.root, "SparrowNote/" + Constants.BACKUP_FILE_NAME);
+            File onServer = new File(dav.root, Constants.APP_NAME_EN + "/" + Constants.BACKUP_FILE_NAME);
             waitFor(() -> onServer.length() > 0);
 
             ShadowToast.reset();
@@ -227,20 +227,24 @@ public class BackupTest extends AppTest {
         }
     }
 
+    static String old(int day) {
+        return String.format("%s_2020-01-%02d-10-00-00_v4.5.0.db", Constants.BACKUP_FILE_NAME_PREFIX, day);
+    }
+
     @Test
     public void aLocalBackupKeepsTheNewestTwentyBackups() throws Exception {
         BackupActivity backup = openBackup();
         File db = backup.getDatabasePath("card.db");
         for (int day = 1; day <= 21; day++) {
-            FileUtils.copyFile(db, new File(mBackups, String.format("SparrowNoteBackups_2020-01-%02d-10-00-00_v4.5.0.db", day)));
+            FileUtils.copyFile(db, new File(mBackups, old(day)));
         }
         click(backup, R.id.fl_local_backup);
         confirm(backup.getSupportFragmentManager());
         List<File> left = FileUtils.listFilesInDir(mBackups.getPath());
         assertEquals(20, left.size());
         assertTrue(new File(mBackups, Constants.BACKUP_FILE_NAME).exists());
-        assertFalse(new File(mBackups, "SparrowNoteBackups_2020-01-01-10-00-00_v4.5.0.db").exists());
-        assertFalse(new File(mBackups, "SparrowNoteBackups_2020-01-02-10-00-00_v4.5.0.db").exists());
-        assertTrue(new File(mBackups, "SparrowNoteBackups_2020-01-03-10-00-00_v4.5.0.db").exists());
+        assertFalse(new File(mBackups, old(1)).exists());
+        assertFalse(new File(mBackups, old(2)).exists());
+        assertTrue(new File(mBackups, old(3)).exists());
     }
 }
