@@ -1,6 +1,7 @@
 package com.eltetor.card.backup;
 
 import android.app.AlarmManager;
+import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -107,6 +108,7 @@ public class BackupTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 720, 1000);
         click(rows.getChildAt(0));
+        shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
         // The remote restore ends the process inside Rx's onNext: Rx logs that exit as undeliverable.
         try {
             confirm(files.getChildFragmentManager());
@@ -122,6 +124,11 @@ public class BackupTest extends AppTest {
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
         Intent restart = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        boolean widgetsRefreshed = false;
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            widgetsRefreshed |= AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(sent.getAction());
+        }
+        assertTrue(widgetsRefreshed);
         // A new process: no singleton holds the old database, and the Application starts again.
         clearSingletons();
         ((App) RuntimeEnvironment.getApplication()).onCreate();

@@ -20,6 +20,7 @@ import com.eltetor.module_card.module_card.functions.main.mvp.view.activity.Main
 import com.eltetor.module_card.module_card.functions.main.mvp.view.activity.NewBoardActivity;
 import com.eltetor.module_card.module_card.functions.pro.ProActivity;
 import com.eltetor.module_card.module_card.functions.pro.RecoverProActivity;
+import com.eltetor.module_card.module_card.functions.pro.dialog.AppWidgetDialog;
 import com.eltetor.module_card.module_card.functions.pro.dialog.BindDeviceDialog;
 import com.eltetor.module_card.module_card.functions.pro.dialog.PayDialog;
 import com.eltetor.module_card.module_card.functions.pro.dialog.UnlockProDialog;
@@ -91,6 +92,10 @@ public class ProTest extends AppTest {
             assertEquals("12", ((TextView) pro.findViewById(R.id.tv_price)).getText().toString());
             assertEquals("New year price", ((TextView) pro.findViewById(R.id.tv_discount_info)).getText().toString());
             Screens.save(pro, "pro");
+            // the feature list: the widgets row tells about the widgets
+            RecyclerView features = pro.findViewById(R.id.rv_list);
+            click(features.findViewHolderForAdapterPosition(4).itemView);
+            assertNotNull(dialog(pro.getSupportFragmentManager(), AppWidgetDialog.class));
         }
     }
 
