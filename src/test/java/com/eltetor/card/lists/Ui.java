@@ -92,11 +92,11 @@ public final class Ui {
         return activity;
     }
 
+    /** The activity started last; those started before it are dropped. */
     public static Intent nextIntent() {
-        Intent last = null;
-        Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            last = intent;
+        Intent last = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // older starts
         }
         return last;
     }

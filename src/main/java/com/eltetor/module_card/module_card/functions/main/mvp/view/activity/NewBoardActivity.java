@@ -170,11 +170,13 @@ public class NewBoardActivity extends BaseActivity {
                             hideLoadingDialog();
                             NewBoardActivity.this.finish();
                         } else {
+                            hideLoadingDialog();
                             ToastUtil.showShortToast(mContext, e.getLocalizedMessage());
                         }
                     }
                 });
             } catch (FileNotFoundException e) {
+                hideLoadingDialog();
                 ToastUtil.showShortToast(mContext, R.string.file_not_exist);
             }
         } else {
@@ -195,7 +197,7 @@ public class NewBoardActivity extends BaseActivity {
             addImage();
         } else {
             List<String> permissions = new ArrayList<>();
-            permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             ActivityCompat.requestPermissions(this,
                     permissions.toArray(new String[permissions.size()]),
                     REQUEST_STORAGE_PERMISSION);
