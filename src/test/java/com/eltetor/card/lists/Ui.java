@@ -158,7 +158,7 @@ public final class Ui {
         throw new AssertionError("no popup menu showing");
     }
 
-    static <T extends View> T find(View view, Class<T> type) {
+    public static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }
