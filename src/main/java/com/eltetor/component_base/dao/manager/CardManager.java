@@ -296,10 +296,10 @@ public class CardManager implements DatabaseHelper<Card> {
 
     public List<Card> loadTrashAll(long updateTime) {
         QueryBuilder<Card> queryBuilder = sCardDao.queryBuilder();
-        // Returns up to 15 trashed cards whose UpdateTime is strictly earlier than the given
-        // value, so a card exactly at updateTime is not included.
+        // Returns up to 15 trashed cards whose CreateTime is strictly earlier than the given
+        // value, so a card exactly at that time is not included.
         queryBuilder.where(CardDao.Properties.CardStatus.eq(1)
-                ,CardDao.Properties.UpdateTime.lt(updateTime));
+                ,CardDao.Properties.CreateTime.lt(updateTime));
         queryBuilder.orderDesc(CardDao.Properties.CreateTime);
         queryBuilder.limit(15);
         return queryBuilder.list();
