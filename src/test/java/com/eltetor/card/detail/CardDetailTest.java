@@ -170,6 +170,14 @@ public class CardDetailTest extends AppTest {
         notification.actions[0].actionIntent.send();
         Ui.idle();
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("4711"));
+        notification.actions[1].actionIntent.send();
+        Ui.idle();
+        Intent shared = Ui.nextIntent().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains("4711"));
+        notification.actions[2].actionIntent.send();
+        Ui.idle();
+        assertEquals(com.eltetor.module_card.module_card.functions.add.view.activity.AddNotiActivity.class.getName(),
+                Ui.nextIntent().getComponent().getClassName());
 
         click(row(rows, "Gate code").findViewById(R.id.iv_action));
         Ui.popupItem(list.getString(R.string.list_menu_delete));

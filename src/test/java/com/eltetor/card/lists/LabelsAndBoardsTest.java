@@ -33,6 +33,9 @@ import com.eltetor.component_base.dao.data.CardJoinBoard;
 import com.eltetor.component_base.dao.manager.BoardManager;
 import com.eltetor.component_base.dao.manager.CardJoinBoardManager;
 import com.eltetor.component_base.helper.image.CropImageActivity;
+import com.eltetor.component_base.utils.CategoryUtils;
+import com.eltetor.module_card.module_card.functions.add.view.activity.AddTextActivity;
+import com.eltetor.module_card.module_card.functions.main.mvp.view.dialog.AddDialog;
 import com.eltetor.module_card.module_card.eventbus.EventManager;
 import com.eltetor.module_card.module_card.functions.custom.dialog.ChooseWayDialog;
 import com.eltetor.module_card.module_card.functions.main.mvp.view.activity.NewBoardActivity;
@@ -153,6 +156,12 @@ public class LabelsAndBoardsTest extends AppTest {
         ListActivity list = Ui.next(ListActivity.class);
         Screens.save(list, "lists-board-cards");
         assertTrue(texts(row((RecyclerView) list.findViewById(R.id.rv_list), "Sunscreen")).contains("Sunscreen"));
+        click(list, R.id.fab_add);
+        View types = Ui.dialog(list, AddDialog.class).getView().findViewById(R.id.rv_add);
+        click(row((RecyclerView) types, list.getString(CategoryUtils.getCategoryName(0))));
+        Intent add = Ui.nextIntent();
+        assertEquals(AddTextActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals(boards.get(0).getId(), add.getStringExtra("board"));
         list.finish();
 
         BoardManager.getInstance().insert(new Board("b2", "Garden", null, 2, 2));
