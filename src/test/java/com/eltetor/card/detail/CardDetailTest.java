@@ -104,6 +104,7 @@ public class CardDetailTest extends AppTest {
         DayCard day = new DayCard();
         day.setRelativeid(card.getId());
         day.setDayevent("Flight home");
+        day.setDaybg(Ui.picture("sky.png", 360, 200, android.graphics.Color.rgb(90, 140, 200)).getAbsolutePath());
         day.setDaydate(System.currentTimeMillis() + 10L * 24 * 3600 * 1000);
         BaseApplication.getDaoSession().getDayCardDao().insert(day);
         DetailInfoActivity detail = openDetail(openCategory(R.string.card_time), "Flight home");
@@ -188,12 +189,7 @@ public class CardDetailTest extends AppTest {
 
     @Test
     public void aPictureCardIsSharedAsItsImageThroughTheFileProvider() throws Exception {
-        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "beach.png");
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(android.graphics.Color.BLUE);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
+        java.io.File photo = Ui.picture("beach.png", 40, 30, android.graphics.Color.BLUE);
         Card card = card(7, null, "<p>Beach</p>", System.currentTimeMillis());
         BaseApplication.getDaoSession().getImageCardDao().insert(
                 new com.eltetor.component_base.dao.data.card.ImageCard(null, card.getId(), 1, 1, photo.getAbsolutePath()));
@@ -229,5 +225,26 @@ public class CardDetailTest extends AppTest {
         Screens.save(browser, "detail-browser");
         android.webkit.WebView web = browser.findViewById(R.id.browser_web_view);
         assertEquals("http://127.0.0.1:8/recipes", org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aDayWidgetTapOpensTheDetailOfItsCardIdAndEditsFromThere() {
+        Card card = card(8, null, "", System.currentTimeMillis());
+        DayCard day = new DayCard();
+        day.setRelativeid(card.getId());
+        day.setDayevent("Anniversary");
+        day.setDaybg(Ui.picture("roses.png", 360, 200, android.graphics.Color.rgb(200, 60, 90)).getAbsolutePath());
+        day.setDaydate(System.currentTimeMillis() - 100L * 24 * 3600 * 1000);
+        BaseApplication.getDaoSession().getDayCardDao().insert(day);
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), DetailInfoActivity.class)
+                .putExtra("from_other_way", true).putExtra("position", -1).putExtra("data", card.getId());
+        DetailInfoActivity detail = Robolectric.buildActivity(DetailInfoActivity.class, tap).setup().get();
+        Screens.save(detail, "detail-day");
+        assertTrue(texts(detail.findViewById(R.id.ll_container)).contains("Anniversary"));
+
+        click(detail, R.id.iv_edit);
+        Intent edit = Ui.nextIntent();
+        assertEquals(com.eltetor.module_card.module_card.functions.add.view.activity.AddDayActivity.class.getName(),
+                edit.getComponent().getClassName());
     }
 }

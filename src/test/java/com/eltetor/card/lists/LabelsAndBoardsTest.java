@@ -107,12 +107,7 @@ public class LabelsAndBoardsTest extends AppTest {
 
     @Test
     public void aBoardIsCreatedWithACroppedAlbumCoverListsItsCardsAndAFourthIsRefusedWithoutPro() throws Exception {
-        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "lake.png");
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(300, 200, android.graphics.Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(android.graphics.Color.rgb(30, 120, 200));
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
+        java.io.File photo = Ui.picture("lake.png", 300, 200, android.graphics.Color.rgb(30, 120, 200));
         MainActivity main = Ui.startMain();
         click(main, Ui.TAB_MANAGE);
         click(main, R.id.tv_board);
@@ -134,6 +129,8 @@ public class LabelsAndBoardsTest extends AppTest {
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
         Ui.await(() -> ((ImageView) cropper.findViewById(R.id.clip_image_view)).getDrawable() != null);
         Screens.save(cropper, "lists-board-crop");
+        // A new process starts with no earlier click; Robolectric keeps the static from other tests.
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.eltetor.component_base.utils.ClickUtils.class, "sLastClickTime", 0L);
         click(cropper, R.id.tv_confirm);
         shadowOf(editor).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
 
@@ -175,8 +172,10 @@ public class LabelsAndBoardsTest extends AppTest {
     }
 
     @Test
-    public void aBoardWhoseCoverFileIsGoneIsNotSavedAndTheUploadSpinnerCloses() {
+    public void anEditWhoseCoverFileIsGoneIsNotSavedAndADeletedBoardTakesItsCardLinks() {
         BoardManager.getInstance().insert(new Board("b1", "Garden", "/sdcard/gone/cover.jpg", 1, 1));
+        Card card = card(0, "Seeds", "", System.currentTimeMillis());
+        CardJoinBoardManager.getInstance().insert(new CardJoinBoard(null, card.getId(), "b1"));
         MainActivity main = Ui.startMain();
         click(main, Ui.TAB_MANAGE);
         click(main, R.id.tv_board);
@@ -192,5 +191,14 @@ public class LabelsAndBoardsTest extends AppTest {
         assertFalse(editor.isFinishing());
         com.eltetor.component_base.base.BaseApplication.getDaoSession().clear();
         assertEquals("Garden", BoardManager.getInstance().loadDefaultAll().get(0).getName());
+        editor.finish();
+
+        click(row(grid, "Garden").findViewById(R.id.iv_action));
+        Ui.popupItem("Delete");
+        click(Ui.dialog(main, ConfirmDialog.class).getView().findViewById(R.id.tv_confirm));
+        assertTrue(BoardManager.getInstance().loadDefaultAll().isEmpty());
+        assertTrue(CardJoinBoardManager.getInstance().loadDataByCardId(card.getId()).isEmpty());
+        assertEquals(0, Ui.load(card).getCardStatus());
+        assertFalse(texts(grid).contains("Garden"));
     }
 }

@@ -190,6 +190,19 @@ public final class Ui {
         throw new AssertionError("no " + type.getSimpleName() + " showing");
     }
 
+    /** A picture in the app's files, as the album or the camera leaves one. */
+    public static java.io.File picture(String name, int width, int height, int color) {
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+        return file;
+    }
+
     /** A card as the editors store it. */
     public static Card card(int type, String title, String content, long createTime) {
         Card card = new Card();
