@@ -1,9 +1,19 @@
 package com.eltetor.card.detail;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,23 +28,35 @@ import com.eltetor.component_base.dao.data.CardJoinBoard;
 import com.eltetor.component_base.dao.data.CardJoinLabel;
 import com.eltetor.component_base.dao.data.Label;
 import com.eltetor.component_base.dao.data.card.DayCard;
+import com.eltetor.component_base.dao.data.card.ImageCard;
+import com.eltetor.component_base.dao.data.card.UrlCard;
 import com.eltetor.component_base.dao.manager.BoardManager;
 import com.eltetor.component_base.dao.manager.CardJoinBoardManager;
 import com.eltetor.component_base.dao.manager.CardJoinLabelManager;
 import com.eltetor.component_base.dao.manager.LabelManager;
 import com.eltetor.component_base.utils.PreferencesUtils;
 import com.eltetor.component_base.widgets.dialog.ConfirmDialog;
+import com.eltetor.component_base.widgets.dialog.tip.AddNotificationDialog;
 import com.eltetor.component_base.widgets.dialog.tip.TipPinDialog;
 import com.eltetor.module_card.R;
+import com.eltetor.module_card.module_card.functions.add.view.activity.AddDayActivity;
+import com.eltetor.module_card.module_card.functions.add.view.activity.AddNotiActivity;
+import com.eltetor.module_card.module_card.functions.add.view.activity.AddTextActivity;
 import com.eltetor.module_card.module_card.functions.detail.DetailInfoActivity;
 import com.eltetor.module_card.module_card.functions.list.mvp.view.ListActivity;
 import com.eltetor.module_card.module_card.functions.main.mvp.view.activity.MainActivity;
 import com.eltetor.module_card.module_card.functions.splash.SplashActivity;
+import com.eltetor.module_card.module_card.functions.tool.BrowserActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.io.InputStream;
+import java.time.Duration;
+import java.util.List;
 import java.util.UUID;
 
 import static com.eltetor.card.lists.Ui.card;
@@ -44,6 +66,7 @@ import static com.eltetor.card.lists.Ui.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The card detail screen as a user reaches it: a tap on a card in a list.
@@ -104,7 +127,7 @@ public class CardDetailTest extends AppTest {
         DayCard day = new DayCard();
         day.setRelativeid(card.getId());
         day.setDayevent("Flight home");
-        day.setDaybg(Ui.picture("sky.png", 360, 200, android.graphics.Color.rgb(90, 140, 200)).getAbsolutePath());
+        day.setDaybg(Ui.picture("sky.png", 360, 200, Color.rgb(90, 140, 200)).getAbsolutePath());
         day.setDaydate(System.currentTimeMillis() + 10L * 24 * 3600 * 1000);
         BaseApplication.getDaoSession().getDayCardDao().insert(day);
         DetailInfoActivity detail = openDetail(openCategory(R.string.card_time), "Flight home");
@@ -149,25 +172,25 @@ public class CardDetailTest extends AppTest {
 
         click(row(rows, "Gate code").findViewById(R.id.iv_action));
         Ui.popupItem(list.getString(R.string.pin_active));
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(Ui.load(card).getCollected());
 
         click(row(rows, "Gate code").findViewById(R.id.iv_action));
         Ui.popupItem(list.getString(R.string.list_menu_edit));
         Intent edit = Ui.nextIntent();
-        assertEquals(com.eltetor.module_card.module_card.functions.add.view.activity.AddTextActivity.class.getName(),
+        assertEquals(AddTextActivity.class.getName(),
                 edit.getComponent().getClassName());
 
         click(row(rows, "Gate code").findViewById(R.id.iv_action));
         Ui.popupItem(list.getString(R.string.list_menu_noti));
-        click(Ui.dialog(list, com.eltetor.component_base.widgets.dialog.tip.AddNotificationDialog.class)
+        click(Ui.dialog(list, AddNotificationDialog.class)
                 .getView().findViewById(R.id.tv_add));
-        android.app.NotificationManager manager = (android.app.NotificationManager) list.getSystemService(Context.NOTIFICATION_SERVICE);
-        java.util.List<android.app.Notification> posted = org.robolectric.Shadows.shadowOf(manager).getAllNotifications();
+        NotificationManager manager = (NotificationManager) list.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
         assertEquals(1, posted.size());
-        android.app.Notification notification = posted.get(0);
-        assertTrue(notification.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString().contains("4711"));
-        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("", ""));
+        Notification notification = posted.get(0);
+        assertTrue(notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString().contains("4711"));
+        clipboard.setPrimaryClip(ClipData.newPlainText("", ""));
         notification.actions[0].actionIntent.send();
         Ui.idle();
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("4711"));
@@ -177,7 +200,7 @@ public class CardDetailTest extends AppTest {
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains("4711"));
         notification.actions[2].actionIntent.send();
         Ui.idle();
-        assertEquals(com.eltetor.module_card.module_card.functions.add.view.activity.AddNotiActivity.class.getName(),
+        assertEquals(AddNotiActivity.class.getName(),
                 Ui.nextIntent().getComponent().getClassName());
 
         click(row(rows, "Gate code").findViewById(R.id.iv_action));
@@ -189,14 +212,14 @@ public class CardDetailTest extends AppTest {
 
     @Test
     public void aPictureCardIsSharedAsItsImageThroughTheFileProvider() throws Exception {
-        java.io.File photo = Ui.picture("beach.png", 40, 30, android.graphics.Color.BLUE);
+        File photo = Ui.picture("beach.png", 40, 30, Color.BLUE);
         Card card = card(7, null, "<p>Beach</p>", System.currentTimeMillis());
         BaseApplication.getDaoSession().getImageCardDao().insert(
-                new com.eltetor.component_base.dao.data.card.ImageCard(null, card.getId(), 1, 1, photo.getAbsolutePath()));
+                new ImageCard(null, card.getId(), 1, 1, photo.getAbsolutePath()));
         // As on a phone, the shared Pictures folder lies in the external storage (Robolectric keeps
         // the two apart unless told).
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(android.os.Environment
-                .getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES).getParentFile().toPath());
+        ShadowEnvironment.setExternalStorageDirectory(Environment
+                .getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
         DetailInfoActivity detail = openDetail(openCategory(R.string.card_picture), "Beach");
 
         click(detail, R.id.iv_share);
@@ -204,10 +227,10 @@ public class CardDetailTest extends AppTest {
         Ui.await(() -> (started[0] = Ui.nextIntent()) != null);
         Intent send = started[0].getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        android.net.Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.eltetor.card.fileProvider", uri.getAuthority());
-        try (java.io.InputStream in = detail.getContentResolver().openInputStream(uri)) {
-            android.graphics.Bitmap shared = android.graphics.BitmapFactory.decodeStream(in);
+        try (InputStream in = detail.getContentResolver().openInputStream(uri)) {
+            Bitmap shared = BitmapFactory.decodeStream(in);
             assertEquals(40, shared.getWidth());
         }
     }
@@ -215,16 +238,16 @@ public class CardDetailTest extends AppTest {
     @Test
     public void aLinkOpensItsPageInTheInAppBrowser() {
         Card card = card(9, null, "", System.currentTimeMillis());
-        BaseApplication.getDaoSession().getUrlCardDao().insert(new com.eltetor.component_base.dao.data.card.UrlCard(
+        BaseApplication.getDaoSession().getUrlCardDao().insert(new UrlCard(
                 null, card.getId(), 1, 1, "http://127.0.0.1:8/recipes", "Recipes"));
         ListActivity list = openCategory(R.string.card_link);
 
         click(row((RecyclerView) list.findViewById(R.id.rv_list), "Recipes").findViewById(R.id.tv_browser));
-        com.eltetor.module_card.module_card.functions.tool.BrowserActivity browser =
-                Ui.next(com.eltetor.module_card.module_card.functions.tool.BrowserActivity.class);
+        BrowserActivity browser =
+                Ui.next(BrowserActivity.class);
         Screens.save(browser, "detail-browser");
-        android.webkit.WebView web = browser.findViewById(R.id.browser_web_view);
-        assertEquals("http://127.0.0.1:8/recipes", org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
+        WebView web = browser.findViewById(R.id.browser_web_view);
+        assertEquals("http://127.0.0.1:8/recipes", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
@@ -233,7 +256,7 @@ public class CardDetailTest extends AppTest {
         DayCard day = new DayCard();
         day.setRelativeid(card.getId());
         day.setDayevent("Anniversary");
-        day.setDaybg(Ui.picture("roses.png", 360, 200, android.graphics.Color.rgb(200, 60, 90)).getAbsolutePath());
+        day.setDaybg(Ui.picture("roses.png", 360, 200, Color.rgb(200, 60, 90)).getAbsolutePath());
         day.setDaydate(System.currentTimeMillis() - 100L * 24 * 3600 * 1000);
         BaseApplication.getDaoSession().getDayCardDao().insert(day);
         Intent tap = new Intent(RuntimeEnvironment.getApplication(), DetailInfoActivity.class)
@@ -244,7 +267,7 @@ public class CardDetailTest extends AppTest {
 
         click(detail, R.id.iv_edit);
         Intent edit = Ui.nextIntent();
-        assertEquals(com.eltetor.module_card.module_card.functions.add.view.activity.AddDayActivity.class.getName(),
+        assertEquals(AddDayActivity.class.getName(),
                 edit.getComponent().getClassName());
     }
 }

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eltetor.card.AppTest;
 import com.eltetor.card.Screens;
 import com.eltetor.component_base.dao.data.Card;
+import com.eltetor.component_base.dao.manager.CardManager;
+import com.eltetor.component_base.utils.TimeUtil;
 import com.eltetor.module_card.R;
 import com.eltetor.module_card.module_card.functions.add.view.activity.AddToDoActivity;
 import com.eltetor.module_card.module_card.functions.list.mvp.view.ListActivity;
@@ -76,15 +78,15 @@ public class CardListsTest extends AppTest {
         long now = System.currentTimeMillis();
         Card urgent = card(0, "Pay rent", "today", now - 3L * 24 * 3600 * 1000);
         urgent.setQuadrantType(1);
-        com.eltetor.component_base.dao.manager.CardManager.newInstance().update(urgent);
+        CardManager.newInstance().update(urgent);
         card(0, "Call mum", "", now - 3L * 24 * 3600 * 1000 - 60000);
         card(0, "Other day", "", now - 6L * 24 * 3600 * 1000);
         MainActivity main = Ui.startMain();
         click(main, Ui.TAB_NOTES);
         click(main, R.id.tv_timeline);
         RecyclerView days = main.findViewById(R.id.rv_list);
-        String day = com.eltetor.component_base.utils.TimeUtil.getTime(urgent.getCreateTime(),
-                com.eltetor.component_base.utils.TimeUtil.DATE_WITH_CHINESE);
+        String day = TimeUtil.getTime(urgent.getCreateTime(),
+                TimeUtil.DATE_WITH_CHINESE);
         click(row(days, day));
         ListActivity list = Ui.next(ListActivity.class);
         Screens.save(list, "lists-day");

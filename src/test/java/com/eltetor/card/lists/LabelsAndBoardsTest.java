@@ -1,49 +1,55 @@
 package com.eltetor.card.lists;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltetor.card.AppTest;
 import com.eltetor.card.Screens;
+import com.eltetor.component_base.base.BaseApplication;
+import com.eltetor.component_base.dao.data.Board;
 import com.eltetor.component_base.dao.data.Card;
+import com.eltetor.component_base.dao.data.CardJoinBoard;
 import com.eltetor.component_base.dao.data.CardJoinLabel;
 import com.eltetor.component_base.dao.data.Label;
+import com.eltetor.component_base.dao.manager.BoardManager;
+import com.eltetor.component_base.dao.manager.CardJoinBoardManager;
 import com.eltetor.component_base.dao.manager.CardJoinLabelManager;
 import com.eltetor.component_base.dao.manager.LabelManager;
+import com.eltetor.component_base.helper.image.CropImageActivity;
+import com.eltetor.component_base.utils.CategoryUtils;
+import com.eltetor.component_base.utils.ClickUtils;
 import com.eltetor.component_base.widgets.dialog.ConfirmDialog;
 import com.eltetor.component_base.widgets.dialog.InputDialog;
 import com.eltetor.module_card.R;
+import com.eltetor.module_card.module_card.eventbus.EventManager;
+import com.eltetor.module_card.module_card.functions.add.view.activity.AddTextActivity;
+import com.eltetor.module_card.module_card.functions.custom.dialog.ChooseWayDialog;
 import com.eltetor.module_card.module_card.functions.list.mvp.view.ListActivity;
 import com.eltetor.module_card.module_card.functions.main.mvp.view.activity.MainActivity;
+import com.eltetor.module_card.module_card.functions.main.mvp.view.activity.NewBoardActivity;
+import com.eltetor.module_card.module_card.functions.main.mvp.view.dialog.AddDialog;
+import com.eltetor.module_card.module_card.functions.pro.ProActivity;
+import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.widget.ImageView;
-
-import com.eltetor.component_base.dao.data.Board;
-import com.eltetor.component_base.dao.data.CardJoinBoard;
-import com.eltetor.component_base.dao.manager.BoardManager;
-import com.eltetor.component_base.dao.manager.CardJoinBoardManager;
-import com.eltetor.component_base.helper.image.CropImageActivity;
-import com.eltetor.component_base.utils.CategoryUtils;
-import com.eltetor.module_card.module_card.functions.add.view.activity.AddTextActivity;
-import com.eltetor.module_card.module_card.functions.main.mvp.view.dialog.AddDialog;
-import com.eltetor.module_card.module_card.eventbus.EventManager;
-import com.eltetor.module_card.module_card.functions.custom.dialog.ChooseWayDialog;
-import com.eltetor.module_card.module_card.functions.main.mvp.view.activity.NewBoardActivity;
-import com.eltetor.module_card.module_card.functions.pro.ProActivity;
-
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
-
 import java.util.List;
 
 import static com.eltetor.card.lists.Ui.card;
@@ -107,7 +113,7 @@ public class LabelsAndBoardsTest extends AppTest {
 
     @Test
     public void aBoardIsCreatedWithACroppedAlbumCoverListsItsCardsAndAFourthIsRefusedWithoutPro() throws Exception {
-        java.io.File photo = Ui.picture("lake.png", 300, 200, android.graphics.Color.rgb(30, 120, 200));
+        File photo = Ui.picture("lake.png", 300, 200, Color.rgb(30, 120, 200));
         MainActivity main = Ui.startMain();
         click(main, Ui.TAB_MANAGE);
         click(main, R.id.tv_board);
@@ -120,9 +126,9 @@ public class LabelsAndBoardsTest extends AppTest {
         assertEquals(android.Manifest.permission.READ_EXTERNAL_STORAGE, asked[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
         editor.onRequestPermissionsResult(shadowOf(editor).getLastRequestedPermission().requestCode, asked,
-                new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+                new int[]{PackageManager.PERMISSION_GRANTED});
         ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
-        assertEquals("com.zhihu.matisse.ui.MatisseActivity", picker.intent.getComponent().getClassName());
+        assertEquals(MatisseActivity.class.getName(), picker.intent.getComponent().getClassName());
         shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
                 "extra_result_selection_path", new ArrayList<>(Collections.singletonList(photo.getAbsolutePath()))));
         ShadowActivity.IntentForResult crop = shadowOf(editor).getNextStartedActivityForResult();
@@ -130,7 +136,7 @@ public class LabelsAndBoardsTest extends AppTest {
         Ui.await(() -> ((ImageView) cropper.findViewById(R.id.clip_image_view)).getDrawable() != null);
         Screens.save(cropper, "lists-board-crop");
         // A new process starts with no earlier click; Robolectric keeps the static from other tests.
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.eltetor.component_base.utils.ClickUtils.class, "sLastClickTime", 0L);
+        ReflectionHelpers.setStaticField(ClickUtils.class, "sLastClickTime", 0L);
         click(cropper, R.id.tv_confirm);
         shadowOf(editor).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
 
@@ -143,7 +149,7 @@ public class LabelsAndBoardsTest extends AppTest {
         assertEquals("Holiday", boards.get(0).getName());
         String cover = boards.get(0).getCoverUrl();
         assertTrue(cover, cover.startsWith("file://"));
-        assertTrue(new java.io.File(android.net.Uri.parse(cover).getPath()).length() > 0);
+        assertTrue(new File(Uri.parse(cover).getPath()).length() > 0);
 
         Card card = card(0, "Sunscreen", "", System.currentTimeMillis());
         CardJoinBoardManager.getInstance().insert(new CardJoinBoard(null, card.getId(), boards.get(0).getId()));
@@ -187,9 +193,9 @@ public class LabelsAndBoardsTest extends AppTest {
 
         click(editor, R.id.tv_save);
         assertEquals(editor.getString(R.string.file_not_exist), ShadowToast.getTextOfLatestToast());
-        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(editor.isFinishing());
-        com.eltetor.component_base.base.BaseApplication.getDaoSession().clear();
+        BaseApplication.getDaoSession().clear();
         assertEquals("Garden", BoardManager.getInstance().loadDefaultAll().get(0).getName());
         editor.finish();
 

@@ -1,7 +1,11 @@
 package com.eltetor.card.lists;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +33,9 @@ import com.eltetor.module_card.module_card.functions.search.view.SearchActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -43,6 +50,7 @@ import static com.eltetor.card.lists.Ui.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Search, opened from the main screen's search icon.
@@ -82,7 +90,7 @@ public class SearchTest extends AppTest {
         View history = search.findViewById(R.id.ll_search_history);
         assertEquals(View.VISIBLE, history.getVisibility());
         Screens.save(search, "lists-search");
-        click(Ui.find(search.findViewById(R.id.tag_flow_layout_search_history), android.widget.TextView.class));
+        click(Ui.find(search.findViewById(R.id.tag_flow_layout_search_history), TextView.class));
         assertEquals(2, ((RecyclerView) search.findViewById(R.id.rv_card_list)).getAdapter().getItemCount());
 
         search.onBackPressed();
@@ -115,7 +123,7 @@ public class SearchTest extends AppTest {
         click(row((RecyclerView) search.findViewById(R.id.rv_quadrant), search.getString(R.string.first_level)));
         assertEquals("Tax return", only(results));
         search.onBackPressed();
-        click(Ui.find(search.findViewById(R.id.tag_flow_layout_label), android.widget.TextView.class));
+        click(Ui.find(search.findViewById(R.id.tag_flow_layout_label), TextView.class));
         assertEquals("Hotel booking", only(results));
         search.onBackPressed();
         click(row((RecyclerView) search.findViewById(R.id.rv_board), "Garden"));
@@ -161,11 +169,11 @@ public class SearchTest extends AppTest {
 
     /** The phone is on a network that reaches the internet. */
     static void online() {
-        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment
-                .getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        org.robolectric.Shadows.shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        org.robolectric.Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment
+                .getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
     }
 
     static String send(String method, String url, String json) throws Exception {

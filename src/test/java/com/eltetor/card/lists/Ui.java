@@ -2,9 +2,11 @@ package com.eltetor.card.lists;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -23,10 +25,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -45,7 +52,7 @@ public final class Ui {
     }
 
     /** Waits for work handed to other threads (Rx io, Glide) to come back to the main thread. */
-    public static void await(java.util.function.BooleanSupplier done) {
+    public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
@@ -134,14 +141,14 @@ public final class Ui {
         List<View> roots;
         try {
             Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+            Field views = global.getClass().getDeclaredField("mViews");
             views.setAccessible(true);
             roots = new ArrayList<>((List<View>) views.get(global));
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
         for (int r = roots.size() - 1; r >= 0; r--) {
-            android.widget.ListView list = find(roots.get(r), android.widget.ListView.class);
+            ListView list = find(roots.get(r), ListView.class);
             if (list == null) {
                 continue;
             }
@@ -191,13 +198,13 @@ public final class Ui {
     }
 
     /** A picture in the app's files, as the album or the camera leaves one. */
-    public static java.io.File picture(String name, int width, int height, int color) {
-        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), name);
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
+    public static File picture(String name, int width, int height, int color) {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        } catch (java.io.IOException e) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
             throw new RuntimeException(e);
         }
         return file;
