@@ -12,6 +12,7 @@ import com.eltetor.component_base.dao.manager.LabelManager;
 import com.eltetor.component_base.dao.manager.SearchHistoryManager;
 import com.eltetor.component_base.network.RetrofitClient;
 import com.eltetor.component_base.router.Router;
+import com.eltetor.component_base.utils.ClickUtils;
 import com.avos.avoscloud.AVUser;
 
 import org.junit.After;
@@ -33,7 +34,7 @@ public abstract class AppTest {
     private static final Class<?>[] SINGLETONS = {BoardManager.class, CardInfoManager.class,
             CardJoinBoardManager.class, CardJoinLabelManager.class, CardManager.class, CategoryManage.class,
             CustomManager.class, DataCategoryManager.class, LabelManager.class, SearchHistoryManager.class,
-            RetrofitClient.class, Router.class, AVUser.class};
+            RetrofitClient.class, Router.class, AVUser.class, ClickUtils.class};
 
     @After
     public void clearSingletons() throws Exception {
@@ -44,6 +45,8 @@ public abstract class AppTest {
                     field.setAccessible(true);
                     if (field.getType() == boolean.class) {
                         field.setBoolean(null, false);
+                    } else if (field.getType() == long.class) {
+                        field.setLong(null, 0L);
                     } else if (!field.getType().isPrimitive()) {
                         field.set(null, null);
                     }
