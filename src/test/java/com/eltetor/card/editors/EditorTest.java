@@ -180,14 +180,19 @@ public abstract class EditorTest extends AppTest {
         return RuntimeEnvironment.getApplication().getString(resId);
     }
 
+    /** The last one of that class shown on the screen. */
     protected static Fragment fragment(FragmentActivity activity, String simpleName) {
         idle();
+        Fragment shown = null;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment.getClass().getSimpleName().equals(simpleName)) {
-                return fragment;
+                shown = fragment;
             }
         }
-        throw new AssertionError(simpleName + " is not shown");
+        if (shown == null) {
+            throw new AssertionError(simpleName + " is not shown");
+        }
+        return shown;
     }
 
     protected static View dialogView(FragmentActivity activity, String simpleName) {
