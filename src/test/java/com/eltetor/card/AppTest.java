@@ -15,6 +15,8 @@ import com.eltetor.component_base.router.Router;
 import com.eltetor.component_base.utils.ClickUtils;
 import com.avos.avoscloud.AVUser;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.Collection;
 
 /**
  * Every test starts the app afresh, as a new process would: Robolectric keeps static fields between
@@ -38,6 +41,11 @@ public abstract class AppTest {
 
     @After
     public void clearSingletons() throws Exception {
+        // AppCompat keeps every activity's delegate in a static set; a later night-mode change would
+        // recreate the previous tests' activities too.
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((Collection<?>) delegates.get(null)).clear();
         for (Class<?> type : SINGLETONS) {
             for (Field field : type.getDeclaredFields()) {
                 int modifiers = field.getModifiers();
