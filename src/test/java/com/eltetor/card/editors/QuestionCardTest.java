@@ -31,6 +31,21 @@ public class QuestionCardTest extends EditorTest {
     }
 
     @Test
+    public void anAutosavedCardIsKeptAndReportedOnLeaving() throws Exception {
+        AddQuestionActivity editor = add(13, AddQuestionActivity.class);
+        type(editor, R.id.et_question, "Why?");
+        // The editor saves on its own 2 s after it opened.
+        for (int i = 0; i < 60 && added(13).isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(1, added(13).size());
+
+        click(editor.findViewById(R.id.iv_return));
+        assertEquals(1, added(13).size());
+        assertEquals(added(13).get(0).getId(), saved.get(0).getCard().getId());
+    }
+
+    @Test
     public void aCardWithOnlyAnAnswerIsDiscarded() {
         AddQuestionActivity editor = add(13, AddQuestionActivity.class);
         type(editor, R.id.et_answer, "Lima");

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chinalwb.are.styles.toolbar.ARE_ToolbarDefault;
+import com.github.lany192.picker.HourMinutePicker;
 import com.eltetor.card.Screens;
 import com.eltetor.component_base.dao.data.Board;
 import com.eltetor.component_base.dao.data.Card;
@@ -89,6 +90,13 @@ public class TextCardTest extends EditorTest {
 
         click(editor.findViewById(R.id.iv_reminder));
         View reminder = dialogView(editor, "AddReminderDialog");
+        click(reminder.findViewById(R.id.tv_time));
+        View picker = dialogView(editor, "PickerTimeDialog");
+        HourMinutePicker wheels = picker.findViewById(R.id.hour_minute_picker);
+        wheels.setCurrentHour(21);
+        wheels.setCurrentMinute(30);
+        click(picker.findViewById(R.id.tv_confirm));
+        assertEquals("21:30", ((TextView) reminder.findViewById(R.id.tv_time)).getText().toString());
         saveDialog(editor, "AddReminderDialog", "editor-reminder");
         String when = ((TextView) reminder.findViewById(R.id.tv_date)).getText() + " "
                 + ((TextView) reminder.findViewById(R.id.tv_time)).getText() + ":00";
