@@ -80,9 +80,12 @@ public abstract class BaseDialog extends DialogFragment {
         }
     }
 
+    /**
+     * 解绑放在 onDetach：子类的 onDestroy 在 super.onDestroy() 之后还会用到绑定的控件
+     */
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDetach() {
+        super.onDetach();
         if (mUnbinder != null) {
             mUnbinder.unbind();
             mUnbinder = null;
