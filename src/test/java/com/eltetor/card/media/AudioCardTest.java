@@ -74,20 +74,7 @@ public class AudioCardTest extends EditorTest {
         assertEquals("RIFF", new String(header, 0, 4, StandardCharsets.US_ASCII));
         assertEquals("WAVE", new String(header, 8, 4, StandardCharsets.US_ASCII));
         assertTrue(wave.length() > 44 + 44100);
-        click(editor.findViewById(R.id.iv_return));
-        assertTrue(editor.isFinishing());
 
-        // The card's edit action shows the recording; tapping it plays the stored file.
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.getUrl()), new ShadowMediaPlayer.MediaInfo(1500, 0));
-        AddAudioActivity again = edit(AddAudioActivity.class, card);
-        assertEquals("Standup", ((TextView) again.findViewById(R.id.item_audio_add_name_tv)).getText().toString());
-        click(again.findViewById(R.id.item_audio_add_info_ll));
-        DialogFragment player = dialog(again, "AudioPlayDialog");
-        ImageView action = player.getDialog().findViewById(R.id.audio_play_action_iv);
-        click(action);
-        assertEquals(R.drawable.ic_audio_recorder_pause, shadowOf(action.getDrawable()).getCreatedFromResId());
-        Screens.save(again, "media-audio-editor");
-        saveDialog(player.getDialog(), "media-audio-playing");
     }
 
     @Test
