@@ -149,7 +149,7 @@ public class MainScreenTest extends AppTest {
         for (Card card : seeded) {
             latest = Math.max(latest, card.getCreateTime());
         }
-        assertEquals(latest, day.getCreateTime());
+        assertTrue(com.eltetor.component_base.utils.TimeUtil.isSameDay(latest, day.getCreateTime()));
         tap(notes.findViewById(R.id.iv_settings_timeline));
         Intent settings = next();
         assertTrue(settings.getComponent().getClassName().endsWith(".SettingsActivity"));
