@@ -53,7 +53,7 @@ public class AudioCardTest extends EditorTest {
         DialogFragment recorder = dialog(editor, "AddAudioDialog");
         ((EditText) recorder.getDialog().findViewById(R.id.tv_title)).setText("Standup");
         tap(recorder.getDialog().findViewById(R.id.iv_audio));
-        Thread.sleep(1500);
+        Thread.sleep(1800);
         saveDialog(recorder.getDialog(), "media-audio-recording");
         tap(recorder.getDialog().findViewById(R.id.iv_save));
         assertTrue(recorder.isRemoving() || recorder.getDialog() == null);

@@ -65,6 +65,17 @@ public class DayCardTest extends EditorTest {
         click(picker.getDialog().findViewById(R.id.tv_confirm));
     }
 
+    /** The stored day of the event (the first start also seeds a day card). */
+    private static DayCard saved(String event) {
+        for (Card card : cards(8)) {
+            DayCard day = CardInfoManager.newInstance().loadDayCard(card.getId());
+            if (day != null && event.equals(day.getDayevent())) {
+                return day;
+            }
+        }
+        throw new AssertionError("no day card for " + event);
+    }
+
     private static void findDayViews(View view, List<DayView> found) {
         if (view instanceof DayView) {
             found.add((DayView) view);
@@ -91,10 +102,7 @@ public class DayCardTest extends EditorTest {
 
         click(editor.findViewById(R.id.iv_return));
         assertTrue(editor.isFinishing());
-        List<Card> cards = cards(8);
-        Card card = cards.get(cards.size() - 1);
-        DayCard day = CardInfoManager.newInstance().loadDayCard(card.getId());
-        assertEquals("Moved in", day.getDayevent());
+        DayCard day = saved("Moved in");
         assertEquals(date.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(), (long) day.getDaydate());
         assertEquals("0", day.getDayislunar());
         assertEquals(chosen.getUrl(), day.getDaybg());
@@ -107,9 +115,8 @@ public class DayCardTest extends EditorTest {
                 bean.setCategoryBean(category);
             }
         }
-        ListActivity list = Robolectric.buildActivity(ListActivity.class,
-                new Intent(main(), ListActivity.class).putExtra("card_type", bean)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        ListActivity.actionStart(main(), bean);
+        ListActivity list = open(main(), ListActivity.class);
         List<DayView> rows = new ArrayList<>();
         findDayViews(list.getWindow().getDecorView(), rows);
         boolean shown = false;
@@ -157,9 +164,7 @@ public class DayCardTest extends EditorTest {
         Screens.save(editor, "media-day-lunar-album");
 
         click(editor.findViewById(R.id.iv_return));
-        List<Card> cards = cards(8);
-        DayCard day = CardInfoManager.newInstance().loadDayCard(cards.get(cards.size() - 1).getId());
-        assertEquals("Spring festival", day.getDayevent());
+        DayCard day = saved("Spring festival");
         assertEquals("1", day.getDayislunar());
         assertTrue(day.getDaybg(), day.getDaybg().startsWith("file://"));
         File stored = new File(android.net.Uri.parse(day.getDaybg()).getPath());

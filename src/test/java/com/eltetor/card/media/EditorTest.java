@@ -16,7 +16,9 @@ import com.eltetor.component_base.dao.data.Card;
 import com.eltetor.module_card.module_card.functions.main.mvp.view.activity.MainActivity;
 import com.eltetor.module_card.module_card.helper.AddEditCardHelper;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -38,11 +40,28 @@ import static org.robolectric.Shadows.shadowOf;
  */
 abstract class EditorTest extends AppTest {
 
+    private static final List<ActivityController<?>> sOpened = new ArrayList<>();
+
     MainActivity main;
+
+    /** The editors' autosave timers run until onDestroy: ended here so none writes into the next test. */
+    @After
+    public void destroyActivities() {
+        for (int i = sOpened.size() - 1; i >= 0; i--) {
+            try {
+                sOpened.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already gone
+            }
+        }
+        sOpened.clear();
+    }
 
     MainActivity main() {
         if (main == null) {
-            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            sOpened.add(controller);
+            main = controller.get();
             shadowOf(main).clearNextStartedActivities();
         }
         return main;
@@ -68,7 +87,9 @@ abstract class EditorTest extends AppTest {
     static <T extends Activity> T open(Activity from, Class<T> next) {
         Intent intent = started(from);
         assertEquals(next.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(next, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(next, intent).setup();
+        sOpened.add(controller);
+        return controller.get();
     }
 
     static Intent started(Activity from) {

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -286,7 +287,7 @@ public class AddDayActivity extends BaseAddActivity {
     } else {
       // 申请授权
       List<String> permissionList = new ArrayList<>();
-      permissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+      permissionList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
       ActivityCompat.requestPermissions(this,
                                         permissionList.toArray(new String[permissionList.size()]),
                                         REQUEST_STORAGE_PERMISSION);
@@ -428,6 +429,16 @@ public class AddDayActivity extends BaseAddActivity {
         }
       }
     });
+  }
+  
+  @Override
+  public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+                                         @NonNull int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    if (requestCode == REQUEST_STORAGE_PERMISSION && grantResults.length > 0 &&
+        grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+      addImage();
+    }
   }
   
   @Override

@@ -11,6 +11,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -168,7 +169,7 @@ public class AddImageActivity extends BaseAddActivity {
             addImage();
         } else {
             List<String> permissions = new ArrayList<>();
-            permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             ActivityCompat.requestPermissions(this, permissions.toArray(new String[permissions.size()]), REQUEST_STORAGE_PERMISSION);
         }
     }
@@ -431,6 +432,15 @@ public class AddImageActivity extends BaseAddActivity {
                 mUIHandler.sendEmptyMessage(WHAT_MESSAGE);
             }
         }).start();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_STORAGE_PERMISSION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            addImage();
+        }
     }
 
     @Override
