@@ -2,17 +2,18 @@
 """Stand-in for the app's REST server (component_base/network/HttpService), which can't be had here.
 
 A small replacement that does the work on this machine: the update check and the notices come from its own
-stored data (data.json beside this file, or --data), card sync keeps the cards the app sends in a JSON file, and
-the pay/* endpoints are billing: they always answer unpaid, and an activation code or trade number is always
+stored data (data.json beside this file, or --data), card sync keeps the cards the app sends in a JSON file, file
+uploads (the LeanCloud AVFile stand-in: POST files/<name>) are kept under the store dir and served back at the URL
+the upload answers, and the pay/* endpoints are billing: they always answer unpaid, and an activation code or trade number is always
 refused. Every answer has the app's shape {"success", "errorMSG", "data"}.
 
     python3 stubs/server/api_server.py [--port 0] [--data stubs/server/data.json] [--store DIR]
 
 prints "listening on http://127.0.0.1:PORT/" once it serves; the app reaches it through the base_url setting.
 """
-import argparse, json, os, re, sys, threading
+import argparse, json, mimetypes, os, re, sys, threading, uuid
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
-from urllib.parse import urlparse, parse_qs
+from urllib.parse import quote, unquote, urlparse, parse_qs
 
 HERE = os.path.dirname(os.path.abspath(__file__))
 
@@ -30,6 +31,7 @@ class Store:
         with open(data_file, encoding='utf-8') as f:
             self.data = json.load(f)
         self.path = os.path.join(store_dir, 'cards.json')
+        self.files = os.path.join(store_dir, 'files')
         self.lock = threading.Lock()
         self.cards = {}
         if os.path.exists(self.path):
@@ -55,6 +57,13 @@ class Store:
             found = self.cards.pop(card_id, None) is not None
             self._write()
             return found
+
+    def save_file(self, name, content):
+        stored = uuid.uuid4().hex + '-' + os.path.basename(name)
+        os.makedirs(self.files, exist_ok=True)
+        with open(os.path.join(self.files, stored), 'wb') as f:
+            f.write(content)
+        return stored
 
     def _write(self):
         os.makedirs(os.path.dirname(self.path), exist_ok=True)
@@ -82,6 +91,22 @@ class Handler(BaseHTTPRequestHandler):
         self.send_header('Content-Length', str(len(body)))
         self.end_headers()
         self.wfile.write(body)
+
+    def _file(self, method, path):
+        if method == 'POST':
+            content = self.rfile.read(int(self.headers.get('Content-Length') or 0))
+            stored = self.store.save_file(unquote(path), content)
+            return self._send(ok({'url': 'http://%s/files/%s' % (self.headers['Host'], quote(stored))}))
+        file = os.path.join(self.store.files, os.path.basename(unquote(path)))
+        if method != 'GET' or not os.path.isfile(file):
+            return self._send(fail('not found'), 404)
+        with open(file, 'rb') as f:
+            content = f.read()
+        self.send_response(200)
+        self.send_header('Content-Type', mimetypes.guess_type(file)[0] or 'application/octet-stream')
+        self.send_header('Content-Length', str(len(content)))
+        self.end_headers()
+        self.wfile.write(content)
 
     def _route(self, method):
         path = urlparse(self.path).path.strip('/')
@@ -122,6 +147,9 @@ class Handler(BaseHTTPRequestHandler):
         return None
 
     def _handle(self, method):
+        path = urlparse(self.path).path.strip('/')
+        if path.startswith('files/'):
+            return self._file(method, path[len('files/'):])
         answer = self._route(method)
         if answer is None:
             self._send(fail('not found'), 404)

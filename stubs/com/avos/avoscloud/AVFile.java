@@ -1,24 +1,32 @@
 // Stand-in for LeanCloud's old Android SDK (com.avos.avoscloud, not served by the registry),
-// written from this app's callers. Instead of uploading to LeanCloud, save() copies the file into
-// the app's files dir ("avfiles/<name>", with a number added when that name is already used), and
-// getUrl() answers a file:// URL of the copy, which Glide and the app's loaders read back.
-// Callbacks are delivered on the main thread.
+// written from this app's callers. LeanCloud's file storage can't be had here: save() sends the
+// file's bytes to the app's replacement server (stubs/server/api_server.py, POST files/<name>),
+// reached through the base_url setting that RetrofitClient reads, and getUrl() answers the http
+// URL at which that server gives the same bytes back. With no server reachable, save() fails with
+// an AVException. saveInBackground() saves on its own thread and calls back on the main thread.
 package com.avos.avoscloud;
 
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.eltetor.component_base.network.RetrofitClient;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 public class AVFile {
-    private static final String DIR_NAME = "avfiles";
     private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
 
     private final String mName;
@@ -31,23 +39,12 @@ public class AVFile {
         mLocalFile = localFile;
     }
 
-    /**
-     * absolutePath may also be a file:// URL, as getUrl() answers one.
-     */
     public static AVFile withAbsoluteLocalPath(String name, String absolutePath)
             throws FileNotFoundException {
-        if (absolutePath == null) {
-            throw new FileNotFoundException("null");
-        }
-        String path = absolutePath;
-        if (path.startsWith("file://")) {
-            path = Uri.parse(path).getPath();
-        }
-        File file = new File(path);
-        if (!file.isFile()) {
+        if (absolutePath == null || !new File(absolutePath).isFile()) {
             throw new FileNotFoundException(absolutePath);
         }
-        return new AVFile(name, file);
+        return new AVFile(name, new File(absolutePath));
     }
 
     public synchronized void save() throws AVException {
@@ -57,65 +54,72 @@ public class AVFile {
         if (mCancelled) {
             throw new AVException(AVException.OTHER_CAUSE, "The upload was cancelled.");
         }
-        File dir = new File(AVOSCloud.getContext().getFilesDir(), DIR_NAME);
-        if (!dir.isDirectory() && !dir.mkdirs()) {
-            throw new AVException(AVException.OTHER_CAUSE, "Cannot create " + dir);
-        }
-        File target = uniqueFile(dir, mName == null || mName.isEmpty() ? mLocalFile.getName() : mName);
-        try (InputStream in = new FileInputStream(mLocalFile);
-             OutputStream out = new FileOutputStream(target)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
+        String name = mName == null || mName.isEmpty() ? mLocalFile.getName() : mName;
+        HttpURLConnection connection = null;
+        try {
+            connection = (HttpURLConnection) new URL(RetrofitClient.getBaseUrl() + "files/"
+                    + URLEncoder.encode(name, "UTF-8")).openConnection();
+            connection.setDoOutput(true);
+            connection.setRequestMethod("POST");
+            connection.setRequestProperty("Content-Type", "application/octet-stream");
+            connection.setFixedLengthStreamingMode(mLocalFile.length());
+            try (InputStream in = new FileInputStream(mLocalFile);
+                 OutputStream out = connection.getOutputStream()) {
+                copy(in, out);
             }
-        } catch (IOException e) {
-            target.delete();
+            int status = connection.getResponseCode();
+            if (status != HttpURLConnection.HTTP_OK) {
+                throw new AVException(AVException.OTHER_CAUSE, "The file server answered " + status);
+            }
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (InputStream in = connection.getInputStream()) {
+                copy(in, body);
+            }
+            mUrl = new JSONObject(body.toString(StandardCharsets.UTF_8.name()))
+                    .getJSONObject("data").getString("url");
+        } catch (IOException | JSONException e) {
             throw new AVException(AVException.OTHER_CAUSE, e.getMessage(), e);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
-        mUrl = Uri.fromFile(target).toString();
     }
 
     public void saveInBackground(SaveCallback callback) {
-        AVException error = null;
-        try {
-            save();
-        } catch (AVException e) {
-            error = e;
-        }
-        final AVException result = error;
-        if (callback != null) {
-            sMainHandler.post(() -> callback.done(result));
-        }
+        new Thread(() -> {
+            AVException error = null;
+            try {
+                save();
+            } catch (AVException e) {
+                error = e;
+            }
+            final AVException result = error;
+            if (callback != null) {
+                sMainHandler.post(() -> callback.done(result));
+            }
+        }).start();
     }
 
     /**
-     * The URL of the stored copy; null until save() has succeeded.
+     * The URL of the uploaded file; null until save() has succeeded.
      */
     public String getUrl() {
         return mUrl;
     }
 
     /**
-     * Stops a save that has not started yet; a finished copy stays where it is.
+     * Stops a save that has not started yet; a finished upload stays where it is.
      */
     public void cancel() {
         mCancelled = true;
     }
 
-    private static File uniqueFile(File dir, String name) {
-        File file = new File(dir, name);
-        if (!file.exists()) {
-            return file;
-        }
-        int dot = name.lastIndexOf('.');
-        String base = dot > 0 ? name.substring(0, dot) : name;
-        String ext = dot > 0 ? name.substring(dot) : "";
-        for (int i = 1; ; i++) {
-            file = new File(dir, base + "_" + i + ext);
-            if (!file.exists()) {
-                return file;
-            }
+    private static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
         }
     }
 }

@@ -49,7 +49,7 @@ public class RetrofitClient {
         return sRetrofit;
     }
 
-    private static String getBaseUrl() {
+    public static String getBaseUrl() {
         String baseUrl = System.getProperty(BASE_URL_KEY);
         if (TextUtils.isEmpty(baseUrl) && BaseApplication.getsApplication() != null) {
             baseUrl = PreferencesUtils.getString(BASE_URL_KEY);

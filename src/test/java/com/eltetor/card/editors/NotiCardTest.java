@@ -62,6 +62,8 @@ public class NotiCardTest extends EditorTest {
     /** What the system delivers when the button of the pending intent is tapped. */
     private static Intent broadcast(PendingIntent pending) {
         assertTrue(shadowOf(pending).isBroadcast());
+        // Targeting Android 12 and later, a pending intent without a mutability flag throws.
+        assertTrue((shadowOf(pending).getFlags() & PendingIntent.FLAG_IMMUTABLE) != 0);
         Intent intent = shadowOf(pending).getSavedIntent();
         assertEquals(NotiReceiver.class.getName(), intent.getComponent().getClassName());
         return intent;

@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.eltetor.card.ApiServer;
 import com.eltetor.card.AppTest;
 import com.eltetor.card.Screens;
 import com.eltetor.component_base.base.BaseApplication;
@@ -113,68 +113,70 @@ public class LabelsAndBoardsTest extends AppTest {
 
     @Test
     public void aBoardIsCreatedWithACroppedAlbumCoverListsItsCardsAndAFourthIsRefusedWithoutPro() throws Exception {
-        File photo = Ui.picture("lake.png", 300, 200, Color.rgb(30, 120, 200));
-        MainActivity main = Ui.startMain();
-        click(main, Ui.TAB_MANAGE);
-        click(main, R.id.tv_board);
-        click(main, R.id.iv_new);
-        NewBoardActivity editor = Ui.next(NewBoardActivity.class);
+        try (ApiServer server = new ApiServer()) {
+            File photo = Ui.picture("lake.png", 300, 200, Color.rgb(30, 120, 200));
+            MainActivity main = Ui.startMain();
+            click(main, Ui.TAB_MANAGE);
+            click(main, R.id.tv_board);
+            click(main, R.id.iv_new);
+            NewBoardActivity editor = Ui.next(NewBoardActivity.class);
 
-        click(editor, R.id.fl_cover);
-        click(Ui.dialog(editor, ChooseWayDialog.class).getView().findViewById(R.id.tv_album));
-        String[] asked = shadowOf(editor).getLastRequestedPermission().requestedPermissions;
-        assertEquals(android.Manifest.permission.READ_EXTERNAL_STORAGE, asked[0]);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
-        editor.onRequestPermissionsResult(shadowOf(editor).getLastRequestedPermission().requestCode, asked,
-                new int[]{PackageManager.PERMISSION_GRANTED});
-        ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
-        assertEquals(MatisseActivity.class.getName(), picker.intent.getComponent().getClassName());
-        shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
-                "extra_result_selection_path", new ArrayList<>(Collections.singletonList(photo.getAbsolutePath()))));
-        ShadowActivity.IntentForResult crop = shadowOf(editor).getNextStartedActivityForResult();
-        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
-        Ui.await(() -> ((ImageView) cropper.findViewById(R.id.clip_image_view)).getDrawable() != null);
-        Screens.save(cropper, "lists-board-crop");
-        // A new process starts with no earlier click; Robolectric keeps the static from other tests.
-        ReflectionHelpers.setStaticField(ClickUtils.class, "sLastClickTime", 0L);
-        click(cropper, R.id.tv_confirm);
-        shadowOf(editor).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+            click(editor, R.id.fl_cover);
+            click(Ui.dialog(editor, ChooseWayDialog.class).getView().findViewById(R.id.tv_album));
+            String[] asked = shadowOf(editor).getLastRequestedPermission().requestedPermissions;
+            assertEquals(android.Manifest.permission.READ_EXTERNAL_STORAGE, asked[0]);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+            editor.onRequestPermissionsResult(shadowOf(editor).getLastRequestedPermission().requestCode, asked,
+                    new int[]{PackageManager.PERMISSION_GRANTED});
+            ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
+            assertEquals(MatisseActivity.class.getName(), picker.intent.getComponent().getClassName());
+            shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                    "extra_result_selection_path", new ArrayList<>(Collections.singletonList(photo.getAbsolutePath()))));
+            ShadowActivity.IntentForResult crop = shadowOf(editor).getNextStartedActivityForResult();
+            CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
+            Ui.await(() -> ((ImageView) cropper.findViewById(R.id.clip_image_view)).getDrawable() != null);
+            Screens.save(cropper, "lists-board-crop");
+            // A new process starts with no earlier click; Robolectric keeps the static from other tests.
+            ReflectionHelpers.setStaticField(ClickUtils.class, "sLastClickTime", 0L);
+            click(cropper, R.id.tv_confirm);
+            shadowOf(editor).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
 
-        ((EditText) editor.findViewById(R.id.et_name)).setText("Holiday");
-        Screens.save(editor, "lists-board-new");
-        click(editor, R.id.tv_save);
-        Ui.await(editor::isFinishing);
-        List<Board> boards = BoardManager.getInstance().loadDefaultAll();
-        assertEquals(1, boards.size());
-        assertEquals("Holiday", boards.get(0).getName());
-        String cover = boards.get(0).getCoverUrl();
-        assertTrue(cover, cover.startsWith("file://"));
-        assertTrue(new File(Uri.parse(cover).getPath()).length() > 0);
+            ((EditText) editor.findViewById(R.id.et_name)).setText("Holiday");
+            Screens.save(editor, "lists-board-new");
+            click(editor, R.id.tv_save);
+            Ui.await(editor::isFinishing);
+            List<Board> boards = BoardManager.getInstance().loadDefaultAll();
+            assertEquals(1, boards.size());
+            assertEquals("Holiday", boards.get(0).getName());
+            String cover = boards.get(0).getCoverUrl();
+            assertTrue(cover, cover.startsWith(server.url + "files/"));
+            assertTrue(ApiServer.get(cover).length > 0);
 
-        Card card = card(0, "Sunscreen", "", System.currentTimeMillis());
-        CardJoinBoardManager.getInstance().insert(new CardJoinBoard(null, card.getId(), boards.get(0).getId()));
-        RecyclerView grid = main.findViewById(R.id.navigation_vp).findViewById(R.id.rv_list);
-        Screens.save(main, "lists-boards");
-        click(row(grid, "Holiday"));
-        ListActivity list = Ui.next(ListActivity.class);
-        Screens.save(list, "lists-board-cards");
-        assertTrue(texts(row((RecyclerView) list.findViewById(R.id.rv_list), "Sunscreen")).contains("Sunscreen"));
-        click(list, R.id.fab_add);
-        View types = Ui.dialog(list, AddDialog.class).getView().findViewById(R.id.rv_add);
-        click(row((RecyclerView) types, list.getString(CategoryUtils.getCategoryName(0))));
-        Intent add = Ui.nextIntent();
-        assertEquals(AddTextActivity.class.getName(), add.getComponent().getClassName());
-        assertEquals(boards.get(0).getId(), add.getStringExtra("board"));
-        list.finish();
+            Card card = card(0, "Sunscreen", "", System.currentTimeMillis());
+            CardJoinBoardManager.getInstance().insert(new CardJoinBoard(null, card.getId(), boards.get(0).getId()));
+            RecyclerView grid = main.findViewById(R.id.navigation_vp).findViewById(R.id.rv_list);
+            Screens.save(main, "lists-boards");
+            click(row(grid, "Holiday"));
+            ListActivity list = Ui.next(ListActivity.class);
+            Screens.save(list, "lists-board-cards");
+            assertTrue(texts(row((RecyclerView) list.findViewById(R.id.rv_list), "Sunscreen")).contains("Sunscreen"));
+            click(list, R.id.fab_add);
+            View types = Ui.dialog(list, AddDialog.class).getView().findViewById(R.id.rv_add);
+            click(row((RecyclerView) types, list.getString(CategoryUtils.getCategoryName(0))));
+            Intent add = Ui.nextIntent();
+            assertEquals(AddTextActivity.class.getName(), add.getComponent().getClassName());
+            assertEquals(boards.get(0).getId(), add.getStringExtra("board"));
+            list.finish();
 
-        BoardManager.getInstance().insert(new Board("b2", "Garden", null, 2, 2));
-        BoardManager.getInstance().insert(new Board("b3", "Kitchen", null, 3, 3));
-        EventManager.postBoardSaveEvent(true);
-        Ui.idle();
-        click(main, R.id.iv_new);
-        assertEquals(ProActivity.class.getName(), Ui.nextIntent().getComponent().getClassName());
-        assertEquals(main.getString(R.string.pro_board_count), ShadowToast.getTextOfLatestToast());
-        assertEquals(3, BoardManager.getInstance().loadDefaultAll().size());
+            BoardManager.getInstance().insert(new Board("b2", "Garden", null, 2, 2));
+            BoardManager.getInstance().insert(new Board("b3", "Kitchen", null, 3, 3));
+            EventManager.postBoardSaveEvent(true);
+            Ui.idle();
+            click(main, R.id.iv_new);
+            assertEquals(ProActivity.class.getName(), Ui.nextIntent().getComponent().getClassName());
+            assertEquals(main.getString(R.string.pro_board_count), ShadowToast.getTextOfLatestToast());
+            assertEquals(3, BoardManager.getInstance().loadDefaultAll().size());
+        }
     }
 
     @Test

@@ -117,7 +117,17 @@ public class SearchTest extends AppTest {
         SearchActivity search = openSearch();
         RecyclerView results = search.findViewById(R.id.rv_card_list);
 
-        click(row((RecyclerView) search.findViewById(R.id.rv_type), search.getString(R.string.todo)));
+        // Four type cells share the screen's width, and each shows its whole name.
+        RecyclerView types = search.findViewById(R.id.rv_type);
+        TextView countdown = Ui.find(row(types, "Countdown"), TextView.class);
+        assertEquals("Countdown", countdown.getText().toString());
+        for (int i = 0; i < types.getChildCount(); i++) {
+            TextView name = Ui.find(types.getChildAt(i), TextView.class);
+            assertTrue(name.getText() + " is cut", name.getPaint().measureText(name.getText().toString())
+                    <= name.getWidth() - name.getTotalPaddingLeft() - name.getTotalPaddingRight());
+        }
+        Screens.save(search, "lists-search-types");
+        click(row(types, search.getString(R.string.todo)));
         assertEquals("Packing list", only(results));
         search.onBackPressed();
         click(row((RecyclerView) search.findViewById(R.id.rv_quadrant), search.getString(R.string.first_level)));

@@ -2,6 +2,7 @@ package com.eltetor.card.main;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -73,6 +74,8 @@ public class UpdateCheckTest extends AppTest {
             assertEquals(1, PreferencesUtils.getInt("noti_count"));
             Notification update = notifications().getAllNotifications().get(0);
             Intent download = shadowOf(update.contentIntent).getSavedIntent();
+            // Targeting Android 12 and later, a pending intent without a mutability flag throws.
+            assertTrue((shadowOf(update.contentIntent).getFlags() & PendingIntent.FLAG_IMMUTABLE) != 0);
             assertEquals("http://127.0.0.1/card-4.5.1.apk", download.getDataString());
 
             ((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
@@ -97,7 +100,9 @@ public class UpdateCheckTest extends AppTest {
             PreferencesUtils.setBoolean(Constants.IS_VIP, false);
             assertEquals(List.of("app_notice: Spring offer"), startAndWait(1));
             assertTrue(PreferencesUtils.getBoolean("check_app_notice_7", false));
-            Intent pro = shadowOf(notifications().getAllNotifications().get(0).contentIntent).getSavedIntent();
+            PendingIntent notice = notifications().getAllNotifications().get(0).contentIntent;
+            assertTrue((shadowOf(notice).getFlags() & PendingIntent.FLAG_IMMUTABLE) != 0);
+            Intent pro = shadowOf(notice).getSavedIntent();
             assertTrue(pro.getComponent().getClassName().endsWith(".ProActivity"));
             assertFalse(PreferencesUtils.getBoolean("check_update_version_88", false));
         }

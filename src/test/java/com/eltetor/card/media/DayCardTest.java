@@ -3,7 +3,6 @@ package com.eltetor.card.media;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -12,6 +11,7 @@ import android.widget.Switch;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.eltetor.card.ApiServer;
 import com.eltetor.card.Screens;
 import com.eltetor.component_base.common.Constants;
 import com.eltetor.component_base.dao.data.Card;
@@ -35,6 +35,7 @@ import com.zhihu.matisse.ui.MatisseActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -131,44 +132,44 @@ public class DayCardTest extends EditorTest {
     @Test
     public void anAlbumBackgroundIsProAndWithProTheCroppedPictureIsStoredWithTheLunarFlag() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        AddDayActivity editor = add(AddDayActivity.class, 8);
-        // The first day of the first lunar month of 2024.
-        eventAndDate(editor, "Spring festival", LocalDate.of(2024, 1, 1));
-        click(editor.findViewById(R.id.choose_switch));
-        assertTrue(((Switch) editor.findViewById(R.id.choose_switch)).isChecked());
+        try (ApiServer server = new ApiServer()) {
+            AddDayActivity editor = add(AddDayActivity.class, 8);
+            // The first day of the first lunar month of 2024.
+            eventAndDate(editor, "Spring festival", LocalDate.of(2024, 1, 1));
+            click(editor.findViewById(R.id.choose_switch));
+            assertTrue(((Switch) editor.findViewById(R.id.choose_switch)).isChecked());
 
-        click(editor.findViewById(R.id.color_picker_view));
-        click(dialog(editor, "ChooseWayDialog").getDialog().findViewById(R.id.tv_album));
-        assertEquals(ProActivity.class.getName(), started(editor).getComponent().getClassName());
+            click(editor.findViewById(R.id.color_picker_view));
+            click(dialog(editor, "ChooseWayDialog").getDialog().findViewById(R.id.tv_album));
+            assertEquals(ProActivity.class.getName(), started(editor).getComponent().getClassName());
 
-        // Pro as the unlock flow leaves it.
-        PreferencesUtils.setBoolean(Constants.IS_VIP, true);
-        click(editor.findViewById(R.id.color_picker_view));
-        click(dialog(editor, "ChooseWayDialog").getDialog().findViewById(R.id.tv_album));
-        Intent picker = started(editor);
-        assertEquals(MatisseActivity.class.getName(), picker.getComponent().getClassName());
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cropped.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            android.graphics.Bitmap.createBitmap(60, 40, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+            // Pro as the unlock flow leaves it.
+            PreferencesUtils.setBoolean(Constants.IS_VIP, true);
+            click(editor.findViewById(R.id.color_picker_view));
+            click(dialog(editor, "ChooseWayDialog").getDialog().findViewById(R.id.tv_album));
+            Intent picker = started(editor);
+            assertEquals(MatisseActivity.class.getName(), picker.getComponent().getClassName());
+            File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cropped.jpg");
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                android.graphics.Bitmap.createBitmap(60, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                        .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            ArrayList<String> paths = new ArrayList<>();
+            paths.add(picture.getPath());
+            shadowOf(editor).receiveResult(picker, Activity.RESULT_OK,
+                    new Intent().putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, paths));
+            Intent crop = started(editor);
+            assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
+            assertEquals(picture.getPath(), crop.getStringExtra("crop_image"));
+            shadowOf(editor).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("crop_image_path", picture.getPath()));
+            await("the upload", () -> !ShadowDialog.getLatestDialog().isShowing());
+            Screens.save(editor, "media-day-lunar-album");
+
+            click(editor.findViewById(R.id.iv_return));
+            DayCard day = saved("Spring festival");
+            assertEquals("1", day.getDayislunar());
+            assertTrue(day.getDaybg(), day.getDaybg().startsWith(server.url + "files/"));
+            assertEquals(picture.length(), ApiServer.get(day.getDaybg()).length);
         }
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(picture.getPath());
-        shadowOf(editor).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, paths));
-        Intent crop = started(editor);
-        assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
-        assertEquals(picture.getPath(), crop.getStringExtra("crop_image"));
-        shadowOf(editor).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("crop_image_path", picture.getPath()));
-        shadowOf(Looper.getMainLooper()).idle();
-        Screens.save(editor, "media-day-lunar-album");
-
-        click(editor.findViewById(R.id.iv_return));
-        DayCard day = saved("Spring festival");
-        assertEquals("1", day.getDayislunar());
-        assertTrue(day.getDaybg(), day.getDaybg().startsWith("file://"));
-        File stored = new File(android.net.Uri.parse(day.getDaybg()).getPath());
-        assertEquals(new File(editor.getFilesDir(), "avfiles"), stored.getParentFile());
-        assertEquals(picture.length(), stored.length());
     }
 }

@@ -2,12 +2,12 @@ package com.eltetor.card.media;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.eltetor.card.ApiServer;
 import com.eltetor.card.Screens;
 import com.eltetor.component_base.dao.data.Card;
 import com.eltetor.component_base.dao.data.card.DrawCard;
@@ -20,7 +20,6 @@ import com.rm.freedrawview.FreeDrawView;
 
 import org.junit.Test;
 
-import java.io.File;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -39,36 +38,39 @@ public class DrawingCardTest extends EditorTest {
     @Test
     public void aDrawingSavesItsPictureAndStrokesAndEditingBringsTheStrokesBack() throws Exception {
         online();
-        AddDrawActivity editor = add(AddDrawActivity.class, 10);
-        DrawActivity canvas = open(editor, DrawActivity.class);
-        FreeDrawView drawView = canvas.findViewById(R.id.draw_view);
-        stroke(drawView, 20, 20, 200, 200);
-        stroke(drawView, 200, 20, 20, 200);
-        click(canvas.findViewById(R.id.iv_undo));
-        assertEquals(1, drawView.getPathCount(true));
-        Screens.save(canvas, "media-drawing-canvas");
-        click(canvas.findViewById(R.id.tv_save));
-        await("the drawing saved", canvas::isFinishing);
-        await("the upload", () -> new File(editor.getFilesDir(), "avfiles").list().length == 1);
-        await("the picture shown", () -> ((ImageView) editor.findViewById(R.id.iv_image)).getDrawable() != null);
-        Screens.save(editor, "media-drawing-editor");
+        try (ApiServer server = new ApiServer()) {
+            AddDrawActivity editor = add(AddDrawActivity.class, 10);
+            DrawActivity canvas = open(editor, DrawActivity.class);
+            FreeDrawView drawView = canvas.findViewById(R.id.draw_view);
+            stroke(drawView, 20, 20, 200, 200);
+            stroke(drawView, 200, 20, 20, 200);
+            click(canvas.findViewById(R.id.iv_undo));
+            assertEquals(1, drawView.getPathCount(true));
+            Screens.save(canvas, "media-drawing-canvas");
+            click(canvas.findViewById(R.id.tv_save));
+            await("the drawing saved", canvas::isFinishing);
+            await("the upload", () -> server.files.list() != null && server.files.list().length == 1);
+            await("the picture shown", () -> ((ImageView) editor.findViewById(R.id.iv_image)).getDrawable() != null);
+            Screens.save(editor, "media-drawing-editor");
 
-        click(editor.findViewById(R.id.iv_return));
-        assertTrue(editor.isFinishing());
-        List<Card> cards = cards(10);
-        assertEquals(1, cards.size());
-        DrawCard drawCard = CardInfoManager.newInstance().loadDrawCard(cards.get(0).getId());
-        assertTrue(drawCard.getImageurl(), drawCard.getImageurl().startsWith("file://"));
-        Bitmap picture = BitmapFactory.decodeFile(Uri.parse(drawCard.getImageurl()).getPath());
-        assertNotNull(picture);
-        assertEquals(drawView.getWidth(), picture.getWidth());
-        assertEquals(1, JsonParser.parseString(drawCard.getSourcedata()).getAsJsonObject()
-                .getAsJsonArray("strokes").size());
+            click(editor.findViewById(R.id.iv_return));
+            assertTrue(editor.isFinishing());
+            List<Card> cards = cards(10);
+            assertEquals(1, cards.size());
+            DrawCard drawCard = CardInfoManager.newInstance().loadDrawCard(cards.get(0).getId());
+            assertTrue(drawCard.getImageurl(), drawCard.getImageurl().startsWith(server.url + "files/"));
+            byte[] stored = ApiServer.get(drawCard.getImageurl());
+            Bitmap picture = BitmapFactory.decodeByteArray(stored, 0, stored.length);
+            assertNotNull(picture);
+            assertEquals(drawView.getWidth(), picture.getWidth());
+            assertEquals(1, JsonParser.parseString(drawCard.getSourcedata()).getAsJsonObject()
+                    .getAsJsonArray("strokes").size());
 
-        // A card's edit action, then the drawing's edit button: the stroke is back on the canvas.
-        AddDrawActivity again = edit(AddDrawActivity.class, cards.get(0));
-        click(again.findViewById(R.id.tv_edit));
-        DrawActivity canvasAgain = open(again, DrawActivity.class);
-        assertEquals(1, ((FreeDrawView) canvasAgain.findViewById(R.id.draw_view)).getPathCount(true));
+            // A card's edit action, then the drawing's edit button: the stroke is back on the canvas.
+            AddDrawActivity again = edit(AddDrawActivity.class, cards.get(0));
+            click(again.findViewById(R.id.tv_edit));
+            DrawActivity canvasAgain = open(again, DrawActivity.class);
+            assertEquals(1, ((FreeDrawView) canvasAgain.findViewById(R.id.draw_view)).getPathCount(true));
+        }
     }
 }

@@ -6,14 +6,13 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.eltetor.card.ApiServer;
 import com.eltetor.card.Screens;
-import com.eltetor.component_base.dao.data.Card;
 import com.eltetor.component_base.dao.data.card.ImageCard;
 import com.eltetor.component_base.dao.manager.CardInfoManager;
 import com.eltetor.module_card.R;
@@ -41,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PictureCardTest extends EditorTest {
 
     /** A 2000 x 1500 noisy photo, well over the 1024 KB under which the compressor leaves a file alone. */
-    private static File photo() throws Exception {
+    private static File photo(String name) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(2000, 1500, Bitmap.Config.ARGB_8888);
         Random random = new Random(7);
         int[] row = new int[2000];
@@ -51,7 +50,7 @@ public class PictureCardTest extends EditorTest {
             }
             bitmap.setPixels(row, 0, 2000, 0, y, 2000, 1);
         }
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM_0001.jpg");
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
         }
@@ -69,45 +68,48 @@ public class PictureCardTest extends EditorTest {
     }
 
     @Test
-    public void aPickedPictureIsCompressedStoredAndLoadsBackAndTheGridAddsUpToNine() throws Exception {
+    public void pickedPicturesAreCompressedUploadedOnceEachAndAutosavedAndLoadBack() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         online();
-        File photo = photo();
-        AddImageActivity editor = add(AddImageActivity.class, 7);
+        File photo = photo("DCIM_0001.jpg");
+        try (ApiServer server = new ApiServer()) {
+            AddImageActivity editor = add(AddImageActivity.class, 7);
 
-        Intent picker = started(editor);
-        assertEquals(MatisseActivity.class.getName(), picker.getComponent().getClassName());
-        assertEquals(9, SelectionSpec.getInstance().maxSelectable);
-        pick(editor, picker, photo);
-        File stored = new File(editor.getFilesDir(), "avfiles");
-        await("the upload", () -> stored.list() != null && stored.list().length == 1
-                && !ShadowDialog.getLatestDialog().isShowing());
-        // The grid loads the stored copy back through the app's image loader.
-        await("the picture shown", () -> ((ImageView) editor.findViewById(R.id.iv_image)).getDrawable() != null);
-        Screens.save(editor, "media-picture-editor");
+            Intent picker = started(editor);
+            assertEquals(MatisseActivity.class.getName(), picker.getComponent().getClassName());
+            assertEquals(9, SelectionSpec.getInstance().maxSelectable);
+            pick(editor, picker, photo);
+            await("the upload", () -> server.files.list() != null && server.files.list().length == 1
+                    && !ShadowDialog.getLatestDialog().isShowing());
+            // The grid loads the uploaded picture back through the app's image loader.
+            await("the picture shown", () -> ((ImageView) editor.findViewById(R.id.iv_image)).getDrawable() != null);
+            Screens.save(editor, "media-picture-editor");
 
-        // The add tile after the picture opens the picker for the eight left.
-        RecyclerView grid = editor.findViewById(R.id.rv_list);
-        assertEquals(2, grid.getAdapter().getItemCount());
-        View addTile = grid.findViewHolderForAdapterPosition(1).itemView;
-        click(addTile);
-        assertEquals(MatisseActivity.class.getName(), started(editor).getComponent().getClassName());
-        assertEquals(8, SelectionSpec.getInstance().maxSelectable);
+            // The add tile after the picture opens the picker for the eight left; of the pictures
+            // then, only the new ones are uploaded.
+            RecyclerView grid = editor.findViewById(R.id.rv_list);
+            assertEquals(2, grid.getAdapter().getItemCount());
+            View addTile = grid.findViewHolderForAdapterPosition(1).itemView;
+            click(addTile);
+            picker = started(editor);
+            assertEquals(MatisseActivity.class.getName(), picker.getComponent().getClassName());
+            assertEquals(8, SelectionSpec.getInstance().maxSelectable);
+            pick(editor, picker, photo("DCIM_0002.jpg"), photo("DCIM_0003.jpg"));
+            await("the autosave", () -> cards(7).size() == 1
+                    && CardInfoManager.newInstance().loadImageCards(cards(7).get(0).getId()).size() == 3);
+            assertEquals(3, server.files.list().length);
 
-        click(editor.findViewById(R.id.iv_return));
-        assertTrue(editor.isFinishing());
-        List<Card> cards = cards(7);
-        assertEquals(1, cards.size());
-        List<ImageCard> images = CardInfoManager.newInstance().loadImageCards(cards.get(0).getId());
-        assertEquals(1, images.size());
-        String url = images.get(0).getImageurl();
-        assertTrue(url, url.startsWith("file://"));
-        File file = new File(Uri.parse(url).getPath());
-        assertEquals(stored, file.getParentFile());
-        assertTrue("compressed", file.length() < photo.length());
-        Bitmap back = BitmapFactory.decodeFile(file.getPath());
-        assertNotNull(back);
-        assertEquals(2000, back.getWidth());
+            click(editor.findViewById(R.id.iv_return));
+            assertTrue(editor.isFinishing());
+            List<ImageCard> images = CardInfoManager.newInstance().loadImageCards(cards(7).get(0).getId());
+            String url = images.get(0).getImageurl();
+            assertTrue(url, url.startsWith(server.url + "files/"));
+            byte[] stored = ApiServer.get(url);
+            assertTrue("compressed", stored.length < photo.length());
+            Bitmap back = BitmapFactory.decodeByteArray(stored, 0, stored.length);
+            assertNotNull(back);
+            assertEquals(2000, back.getWidth());
+        }
     }
 
     @Test

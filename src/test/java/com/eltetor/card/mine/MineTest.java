@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.eltetor.card.ApiServer;
 import com.eltetor.card.App;
 import com.eltetor.card.Screens;
 import com.eltetor.card.focus.MainScreenTest;
@@ -90,45 +91,51 @@ public class MineTest extends MainScreenTest {
                 shadowOf(custom).getNextStartedActivity().getComponent().getClassName());
         assertNull(custom.getSupportFragmentManager().findFragmentByTag("InputDialog"));
 
-        // paid, as the unlock flow records it; the user lets the app read the pictures
-        PreferencesUtils.setBoolean(Constants.IS_VIP, true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        click(grid.getChildAt(0));
-        Intent picker = shadowOf(custom).getNextStartedActivityForResult().intent;
-        assertEquals("com.zhihu.matisse.ui.MatisseActivity", picker.getComponent().getClassName());
-        File picture = new File(custom.getCacheDir(), "beach.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.BLUE);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        try (ApiServer server = new ApiServer()) {
+            // paid, as the unlock flow records it; the user lets the app read the pictures
+            PreferencesUtils.setBoolean(Constants.IS_VIP, true);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+            click(grid.getChildAt(0));
+            Intent picker = shadowOf(custom).getNextStartedActivityForResult().intent;
+            assertEquals("com.zhihu.matisse.ui.MatisseActivity", picker.getComponent().getClassName());
+            File picture = new File(custom.getCacheDir(), "beach.png");
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+                bitmap.eraseColor(Color.BLUE);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            ArrayList<String> paths = new ArrayList<>();
+            paths.add(picture.getPath());
+            shadowOf(custom).receiveResult(picker, Activity.RESULT_OK,
+                    new Intent().putStringArrayListExtra("extra_result_selection_path", paths));
+
+            // the crop screen (its own test elsewhere) answers the path of the part kept
+            Intent crop = shadowOf(custom).getNextStartedActivityForResult().intent;
+            assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
+            assertEquals(picture.getPath(), crop.getStringExtra("crop_image"));
+            shadowOf(custom).receiveResult(crop, Activity.RESULT_OK,
+                    new Intent().putExtra("crop_image_path", picture.getPath()));
+            // the upload runs on its own thread
+            for (int i = 0; i < 300 && CustomManager.newInstance().getCount() == count; i++) {
+                Thread.sleep(10);
+                idle();
+            }
+            assertEquals(count + 1, CustomManager.newInstance().getCount());
+            Custom added = CustomManager.newInstance().loadAllByPage(0).get(0);
+            assertTrue(added.getUrl().startsWith(server.url + "files/"));
+            assertEquals(picture.length(), ApiServer.get(added.getUrl()).length);
+
+            int shown = grid.getAdapter().getItemCount();
+            click(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_action));
+            MenuItem delete = ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.menu_delete);
+            shadowOf(ShadowPopupMenu.getLatestPopupMenu()).getOnMenuItemClickListener().onMenuItemClick(delete);
+            idle();
+            DialogFragment confirm = (DialogFragment) custom.getSupportFragmentManager().findFragmentByTag("ConfirmDialog");
+            click(confirm.getView().findViewById(R.id.tv_confirm));
+            assertEquals(count, CustomManager.newInstance().getCount());
+            assertNull(CustomManager.newInstance().loadById(added.getId()));
+            assertEquals(shown - 1, grid.getAdapter().getItemCount());
         }
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(picture.getPath());
-        shadowOf(custom).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("extra_result_selection_path", paths));
-
-        // the crop screen (its own test elsewhere) answers the path of the part kept
-        Intent crop = shadowOf(custom).getNextStartedActivityForResult().intent;
-        assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
-        assertEquals(picture.getPath(), crop.getStringExtra("crop_image"));
-        shadowOf(custom).receiveResult(crop, Activity.RESULT_OK,
-                new Intent().putExtra("crop_image_path", picture.getPath()));
-        idle();
-        assertEquals(count + 1, CustomManager.newInstance().getCount());
-        Custom added = CustomManager.newInstance().loadAllByPage(0).get(0);
-        assertTrue(added.getUrl().startsWith("file://"));
-        assertTrue(new File(android.net.Uri.parse(added.getUrl()).getPath()).isFile());
-
-        int shown = grid.getAdapter().getItemCount();
-        click(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_action));
-        MenuItem delete = ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.menu_delete);
-        shadowOf(ShadowPopupMenu.getLatestPopupMenu()).getOnMenuItemClickListener().onMenuItemClick(delete);
-        idle();
-        DialogFragment confirm = (DialogFragment) custom.getSupportFragmentManager().findFragmentByTag("ConfirmDialog");
-        click(confirm.getView().findViewById(R.id.tv_confirm));
-        assertEquals(count, CustomManager.newInstance().getCount());
-        assertNull(CustomManager.newInstance().loadById(added.getId()));
-        assertEquals(shown - 1, grid.getAdapter().getItemCount());
     }
 
     @Test

@@ -17,6 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bilibili.boxing.Boxing;
+import com.eltetor.card.ApiServer;
 import com.eltetor.card.AppTest;
 import com.eltetor.card.Screens;
 import com.eltetor.component_base.base.BaseApplication;
@@ -247,25 +248,27 @@ public class AccountTest extends AppTest {
             bitmap.eraseColor(Color.RED);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        click(info, R.id.ll_avatar);
-        ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
-        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent()
-                .putStringArrayListExtra(Boxing.EXTRA_RESULT, new ArrayList<>(Arrays.asList(picture.getPath()))));
-        ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
-        assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
-        shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK,
-                new Intent().putExtra("crop_image_path", picture.getPath()));
-        idle();
-        String avatar = (String) CloudService.getUser().get("avatar");
-        assertTrue(avatar.startsWith("file://"));
-        assertTrue(new File(android.net.Uri.parse(avatar).getPath()).isFile());
-        ImageView avatarView = info.findViewById(R.id.iv_avatar);
-        for (int i = 0; i < 300 && avatarView.getDrawable() == null; i++) {
-            Thread.sleep(10);
-            idle();
+        try (ApiServer server = new ApiServer()) {
+            shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+            click(info, R.id.ll_avatar);
+            ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
+            shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent()
+                    .putStringArrayListExtra(Boxing.EXTRA_RESULT, new ArrayList<>(Arrays.asList(picture.getPath()))));
+            ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
+            assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
+            shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK,
+                    new Intent().putExtra("crop_image_path", picture.getPath()));
+            // the upload runs on its own thread, then the avatar loads back from its URL
+            ImageView avatarView = info.findViewById(R.id.iv_avatar);
+            for (int i = 0; i < 300 && (CloudService.getUser().get("avatar") == null || avatarView.getDrawable() == null); i++) {
+                Thread.sleep(10);
+                idle();
+            }
+            String avatar = (String) CloudService.getUser().get("avatar");
+            assertTrue(avatar.startsWith(server.url + "files/"));
+            assertEquals(picture.length(), ApiServer.get(avatar).length);
+            Screens.save(info, "user-info");
         }
-        Screens.save(info, "user-info");
 
         click(info, R.id.tv_logout);
         dialog(info, "ConfirmDialog").getDialog().findViewById(R.id.tv_confirm).performClick();

@@ -120,19 +120,19 @@ public class AddNotiActivity extends BaseActivity {
         copy_intent.putExtra("content", content);
         // All three PendingIntents share one request code. They stay distinct because their
         // actions differ. FLAG_UPDATE_CURRENT refreshes the extras of a matching earlier intent.
-        PendingIntent copy_pi = PendingIntent.getBroadcast(this, noti_id, copy_intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent copy_pi = PendingIntent.getBroadcast(this, noti_id, copy_intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Intent share_intent = new Intent(this, NotiReceiver.class);
         share_intent.setAction("com.eltetor.boradcast.noti_share");
         share_intent.putExtra("title", title);
         share_intent.putExtra("content", content);
-        PendingIntent share_pi = PendingIntent.getBroadcast(this, noti_id, share_intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent share_pi = PendingIntent.getBroadcast(this, noti_id, share_intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Intent add_intent = new Intent(this, NotiReceiver.class);
         add_intent.setAction("com.eltetor.boradcast.noti_add");
         add_intent.putExtra("title", title);
         add_intent.putExtra("content", content);
-        PendingIntent add_pi = PendingIntent.getBroadcast(this, noti_id, add_intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent add_pi = PendingIntent.getBroadcast(this, noti_id, add_intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Auto-cancel removes the notification when it is tapped. BigTextStyle shows the full
         // content beyond one line.

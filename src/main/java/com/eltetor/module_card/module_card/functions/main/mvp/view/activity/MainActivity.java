@@ -732,7 +732,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
                 Uri.parse(updateInfoBean.getDownUrl()));
 
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);   //增加新的task到历史列表中
-        PendingIntent pt = PendingIntent.getActivity(mContext, notiCount, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pt = PendingIntent.getActivity(mContext, notiCount, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         String title = mContext.getString(R.string.new_version) + updateInfoBean.getVerName();
         builder.setContentText(updateInfoBean.getInfo())
                 .setContentTitle(title)
@@ -789,7 +789,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         Intent intent = new Intent(mContext, ProActivity.class);
 
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);   //增加新的task到历史列表中
-        PendingIntent pi = PendingIntent.getActivity(mContext, notiCount, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getActivity(mContext, notiCount, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         String title = appNoticeBean.getTitle();
         builder.setContentText(appNoticeBean.getContent())
                 .setContentTitle(title)
