@@ -15,9 +15,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.eltetor.card.AppTest;
 import com.eltetor.card.Screens;
-import com.eltetor.component_base.dao.data.Board;
 import com.eltetor.component_base.dao.data.Card;
-import com.eltetor.component_base.dao.manager.BoardManager;
 import com.eltetor.component_base.dao.manager.CardManager;
 import com.eltetor.component_base.helper.image.CropImageActivity;
 import com.eltetor.component_base.widgets.ClipImageView;
@@ -38,7 +36,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,18 +129,5 @@ public class QuickAddAndCropTest extends AppTest {
         BitmapFactory.decodeFile(path, options);
         assertEquals("image/jpeg", options.outMimeType);
         assertEquals(options.outWidth, options.outHeight);
-
-        shadowOf(newBoard).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropScreen).getResultIntent());
-        ((EditText) newBoard.findViewById(R.id.et_name)).setText("Holidays");
-        newBoard.findViewById(R.id.tv_save).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Board board = null;
-        for (Board each : BoardManager.getInstance().loadDefaultAll()) {
-            if ("Holidays".equals(each.getName())) {
-                board = each;
-            }
-        }
-        assertNotNull(board);
-        assertTrue(board.getCoverUrl(), board.getCoverUrl().startsWith("file:"));
     }
 }

@@ -119,14 +119,15 @@ public class SearchTest extends AppTest {
 
         // Four type cells share the screen's width, and each shows its whole name.
         RecyclerView types = search.findViewById(R.id.rv_type);
-        TextView countdown = Ui.find(row(types, "Countdown"), TextView.class);
-        assertEquals("Countdown", countdown.getText().toString());
+        Screens.save(search, "lists-search-types");
+        String names = "";
         for (int i = 0; i < types.getChildCount(); i++) {
             TextView name = Ui.find(types.getChildAt(i), TextView.class);
+            names += name.getText() + ";";
             assertTrue(name.getText() + " is cut", name.getPaint().measureText(name.getText().toString())
                     <= name.getWidth() - name.getTotalPaddingLeft() - name.getTotalPaddingRight());
         }
-        Screens.save(search, "lists-search-types");
+        assertTrue(names, names.contains(";Countdown;"));
         click(row(types, search.getString(R.string.todo)));
         assertEquals("Packing list", only(results));
         search.onBackPressed();
