@@ -1,9 +1,10 @@
 // Stand-in for LeanCloud's old Android SDK (com.avos.avoscloud, not served by the registry),
 // written from this app's callers. LeanCloud's file storage can't be had here: save() sends the
-// file's bytes to the app's replacement server (stubs/server/api_server.py, POST files/<name>),
-// reached through the base_url setting that RetrofitClient reads, and getUrl() answers the http
-// URL at which that server gives the same bytes back. With no server reachable, save() fails with
-// an AVException. saveInBackground() saves on its own thread and calls back on the main thread.
+// file's bytes with OkHttp to the app's replacement server (stubs/server/api_server.py, POST
+// files/<name>), reached through the base_url setting that RetrofitClient reads, and getUrl()
+// answers the http URL at which that server gives the same bytes back. With no server reachable,
+// save() fails with an AVException. saveInBackground() saves on its own thread and calls back on
+// the main thread.
 package com.avos.avoscloud;
 
 import android.os.Handler;
@@ -14,17 +15,16 @@ import com.eltetor.component_base.network.RetrofitClient;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 public class AVFile {
     private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
@@ -55,34 +55,19 @@ public class AVFile {
             throw new AVException(AVException.OTHER_CAUSE, "The upload was cancelled.");
         }
         String name = mName == null || mName.isEmpty() ? mLocalFile.getName() : mName;
-        HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(RetrofitClient.getBaseUrl() + "files/"
-                    + URLEncoder.encode(name, "UTF-8")).openConnection();
-            connection.setDoOutput(true);
-            connection.setRequestMethod("POST");
-            connection.setRequestProperty("Content-Type", "application/octet-stream");
-            connection.setFixedLengthStreamingMode(mLocalFile.length());
-            try (InputStream in = new FileInputStream(mLocalFile);
-                 OutputStream out = connection.getOutputStream()) {
-                copy(in, out);
+            Request request = new Request.Builder()
+                    .url(RetrofitClient.getBaseUrl() + "files/" + URLEncoder.encode(name, "UTF-8"))
+                    .post(RequestBody.create(MediaType.parse("application/octet-stream"), mLocalFile))
+                    .build();
+            try (Response response = new OkHttpClient().newCall(request).execute()) {
+                if (!response.isSuccessful()) {
+                    throw new AVException(AVException.OTHER_CAUSE, "The file server answered " + response.code());
+                }
+                mUrl = new JSONObject(response.body().string()).getJSONObject("data").getString("url");
             }
-            int status = connection.getResponseCode();
-            if (status != HttpURLConnection.HTTP_OK) {
-                throw new AVException(AVException.OTHER_CAUSE, "The file server answered " + status);
-            }
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            try (InputStream in = connection.getInputStream()) {
-                copy(in, body);
-            }
-            mUrl = new JSONObject(body.toString(StandardCharsets.UTF_8.name()))
-                    .getJSONObject("data").getString("url");
         } catch (IOException | JSONException e) {
             throw new AVException(AVException.OTHER_CAUSE, e.getMessage(), e);
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
         }
     }
 
@@ -113,13 +98,5 @@ public class AVFile {
      */
     public void cancel() {
         mCancelled = true;
-    }
-
-    private static void copy(InputStream in, OutputStream out) throws IOException {
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
     }
 }
