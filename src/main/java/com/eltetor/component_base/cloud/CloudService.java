@@ -109,9 +109,9 @@ public class CloudService {
                 }
             });
         } catch (FileNotFoundException e) {
-            // If the local file is missing, only a toast is shown and the callback is never
-            // called.
+            // If the local file is missing, a toast is shown and fail is reported.
             ToastUtil.showShortToast(BaseApplication.getsApplication(), R.string.file_not_exist);
+            callback.fail();
         }
     }
 }
