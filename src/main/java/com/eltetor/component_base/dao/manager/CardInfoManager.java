@@ -174,9 +174,13 @@ public class CardInfoManager {
                         + " FROM POMODORO_CARD", new String[]{});
         // An aggregate with no GROUP BY always yields exactly one row, even on an empty table, so
         // moveToFirst finds a row.
-        c.moveToFirst();
+        try {
+            c.moveToFirst();
 
-        return c.getLong(0);
+            return c.getLong(0);
+        } finally {
+            c.close();
+        }
     }
 
     /**
