@@ -46,7 +46,7 @@ import org.greenrobot.greendao.query.WhereCondition;
  */
 public class CardManager implements DatabaseHelper<Card> {
     private static CardDao sCardDao;
-    private static CardManager sCardManager;
+    private static volatile CardManager sCardManager;
 
     /**
      * The DAO comes from the application's DaoSession, so BaseApplication must have created that
