@@ -14,7 +14,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
  * Custom dao管理
  */
 public class CustomManager implements DatabaseHelper<Custom> {
-    private static CustomManager sCustomManager;
+    private static volatile CustomManager sCustomManager;
     private static CustomDao sCustomDao;
 
     private CustomManager() {
