@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 import android.text.TextUtils;
 
 import com.eltetor.component_base.R;
@@ -147,19 +148,23 @@ public class BackupHelper {
 
     public boolean isTableExists(File file, String tableName) {
         // A flags value of 0 opens the file read-write and never creates it.
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getAbsolutePath(), null, 0);
-        Cursor cursor = db.rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = ?",
-                new String[]{tableName});
-        if (cursor != null) {
-            if (cursor.getCount() > 0) {
+        SQLiteDatabase db = null;
+        Cursor cursor = null;
+        try {
+            db = SQLiteDatabase.openDatabase(file.getAbsolutePath(), null, 0);
+            cursor = db.rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = ?",
+                    new String[]{tableName});
+            return cursor != null && cursor.getCount() > 0;
+        } catch (SQLiteException e) {
+            return false;
+        } finally {
+            if (cursor != null) {
                 cursor.close();
-                db.close();
-                return true;
             }
-            cursor.close();
+            if (db != null) {
+                db.close();
+            }
         }
-        db.close();
-        return false;
     }
 
     /**
