@@ -137,6 +137,7 @@ public class CropImageActivity extends BaseActivity {
             finish();
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.showShortToast(mContext, R.string.load_image_fail);
         }
     }
 
