@@ -2,8 +2,11 @@ package com.eltetor.component_base.utils;
 
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
 import java.util.LinkedList;
+import java.util.Map;
 import java.util.Random;
+import java.util.WeakHashMap;
 
 public class NumberAnim {
 
@@ -13,14 +16,21 @@ public class NumberAnim {
     private static final int COUNTPERS = 100;
     private static final int DECIMAL_COUNT = 0;
 
+    private static final Map<TextView, WeakReference<Counter>> RUNNING = new WeakHashMap<>();
+
     public static void startAnim(TextView tv, float mAllNum) {
         startAnim(tv, mAllNum, 500L);
     }
 
     public static void startAnim(TextView tv, float mAllNum, long time) {
 
-        // With zero every random step is 0, so the remaining amount never drops below zero and the
-        // loop in splitnum would not end.
+        WeakReference<Counter> oldRef = RUNNING.remove(tv);
+        Counter old = oldRef != null ? oldRef.get() : null;
+        if (old != null) {
+            tv.removeCallbacks(old);
+        }
+
+        // With zero there is nothing to count up to, so the value is shown directly.
         if (mAllNum == 0) {
             tv.setText(NumberFormat(mAllNum, 0));
             return;
@@ -29,6 +39,7 @@ public class NumberAnim {
         Float[] arr = splitnum(mAllNum, (int) ((time / 1000f) * COUNTPERS));
 
         Counter str = new Counter(tv, arr, time);
+        RUNNING.put(tv, new WeakReference<>(str));
         tv.removeCallbacks(str);
         tv.post(str);
     }
@@ -70,9 +81,10 @@ public class NumberAnim {
         list.add(0f);
         for (;;) {
             // Steps average num / count, so about count steps fit before the remainder goes
-            // negative. Each step is rounded to a whole number.
+            // negative. Each step is rounded to a whole number and is at least one.
             x = (num * 2 * random.nextFloat()) / count;
             x = NumberFormatFloat(x, 0);
+            x = Math.max(x, 1f);
             System.out.println("next:" + x);
             tmp -= x;
             if (tmp >= 0) {
