@@ -1,6 +1,7 @@
 package com.eltetor.component_base.widgets;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -21,6 +22,16 @@ public class InfoDialog extends Dialog {
 
     protected InfoDialog() {
         super(null);
+    }
+
+    public InfoDialog(Context context, String title, String content, String confirmText,
+                      String cancelText, OnConfirmListener confirmListener) {
+        super(context);
+        this.title = title;
+        this.content = content;
+        this.confirmText = confirmText;
+        this.cancelText = cancelText;
+        this.confirmListener = confirmListener;
     }
 
     @BindView(R2.id.tv_title)
