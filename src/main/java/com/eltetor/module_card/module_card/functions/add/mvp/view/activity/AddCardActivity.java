@@ -467,7 +467,7 @@ public class AddCardActivity extends BaseActivity {
                 } else {
                     mHasContent = false;
                 }
-                setSaveStatus(mHasContent);
+                setSaveStatus(mHasContent || mHasOtherInfo);
             }
         });
         AddTypeAdapter addTypeAdapter = new AddTypeAdapter(mContext);
@@ -656,17 +656,10 @@ public class AddCardActivity extends BaseActivity {
 
         mIatResults.put(sn, text);
 
-        // Nothing is inserted until at least two segments have arrived. With segments "A" then
-        // "B", the first callback inserts nothing and the second inserts "AB" at the cursor. The
-        // LinkedHashMap keeps them in arrival order.
-        if (mIatResults.size() > 1) {
-            StringBuffer resultBuffer = new StringBuffer();
-            for (String key : mIatResults.keySet()) {
-                resultBuffer.append(mIatResults.get(key));
-            }
-            int index = mContentEt.getSelectionStart();
-            mContentEt.getEditableText().insert(index, resultBuffer);
-        }
+        // Each segment is inserted at the cursor as it arrives, so segments "A" then "B" give
+        // "AB". The LinkedHashMap keeps them in arrival order.
+        int index = mContentEt.getSelectionStart();
+        mContentEt.getEditableText().insert(index, text);
     }
 
     @OnClick(R2.id.tv_save)
@@ -1012,6 +1005,7 @@ public class AddCardActivity extends BaseActivity {
 
                             @Override
                             public void onError(String errorMsg) {
+                                hideLoadingDialog();
                                 ToastUtil.showShortToast(mContext, errorMsg);
                             }
                         });
