@@ -207,6 +207,13 @@ public class DrawActivity extends BaseActivity {
             finish();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
