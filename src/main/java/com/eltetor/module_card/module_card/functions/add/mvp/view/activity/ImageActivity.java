@@ -300,6 +300,7 @@ public class ImageActivity extends BaseActivity {
         if (PrefsUtils.getBoolean("sign_in")) {
             signId = PrefsUtils.getString("object_id");
         }
+        date.setIsEncrypt(TextUtils.isEmpty(signId) ? 0 : 1);
 
         // remark
         if (!TextUtils.isEmpty(mRemarkInput.getInputString())) {
@@ -341,8 +342,7 @@ public class ImageActivity extends BaseActivity {
                     }
                     newCard.setValue01(CipherUtils.encrypt(savedPath, signId));
 
-                    // The encrypt flag is set only on this path. A save without a new image leaves
-                    // it as it was.
+                    // The encrypt flag is set again here to follow the key read after the upload.
                     if (TextUtils.isEmpty(signId)) {
                         newCard.setIsEncrypt(0);
                     } else {
