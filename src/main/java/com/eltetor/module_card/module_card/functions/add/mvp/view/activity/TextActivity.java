@@ -349,9 +349,9 @@ public class TextActivity extends BaseActivity {
         }
         card.setIsModify(1);
         card.setUpdateTime(currentTime);
-        // values are encrypted with the signed-in user's object id, or an empty key otherwise
+        // values are encrypted with the signed-in user's object id, or an empty key otherwise (also for internal cards)
         String objectId = "";
-        if (PrefsUtils.getBoolean("sign_in")) {
+        if (PrefsUtils.getBoolean("sign_in") && (!isEditMode || card.getIsInternal() == 0)) {
             objectId = PrefsUtils.getString("object_id");
         }
 
