@@ -131,7 +131,8 @@ public class TimerActivity extends BaseActivity implements DatePickerDialog.OnDa
     /**
      * In edit mode the passed card is changed in place, keeping its id and create time. Otherwise
      * a new card gets a fresh id. Every field is encrypted with one key: the stored "object_id"
-     * when "sign_in" is set, or the initial value otherwise.
+     * when "sign_in" is set and the card is new or its internal flag is 0, or the initial value
+     * otherwise.
      */
     private Card buildCard() {
         long now = System.currentTimeMillis();
@@ -150,7 +151,7 @@ public class TimerActivity extends BaseActivity implements DatePickerDialog.OnDa
         String encryptObjectId = "";
 
         // 已登录时使用当前用户的 ObjectId 加密
-        if (PrefsUtils.contains("sign_in")) {
+        if (PrefsUtils.contains("sign_in") && (!isEdit || card.getIsInternal() == 0)) {
             encryptObjectId = PrefsUtils.getString("object_id");
         }
 
@@ -194,7 +195,7 @@ public class TimerActivity extends BaseActivity implements DatePickerDialog.OnDa
     @Override
     public void onDateSet(DatePickerDialog dialog, int x, int y, int z) {
         year = x;
-        month = y + 1;
+        month = y;
         day = z;
         String dateText = x + "-" + (y + 1) + "-" + z;
         mChooseDateTv.setText(dateText);
