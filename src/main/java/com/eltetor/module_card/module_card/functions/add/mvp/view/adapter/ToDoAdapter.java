@@ -73,6 +73,12 @@ public class ToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             final ToDoCard toDoData = mToDoDataList.get(position);
             ToDoViewHolder toDoViewHolder = (ToDoViewHolder) holder;
 
+            // Detach the listeners of the previously bound item before updating the views
+            toDoViewHolder.cbComplete.setOnCheckedChangeListener(null);
+            if (toDoViewHolder.textWatcher != null) {
+                toDoViewHolder.etContent.removeTextChangedListener(toDoViewHolder.textWatcher);
+            }
+
             // Set is-done state
             toDoViewHolder.cbComplete.setChecked(toDoData.getIsdone() == 1 ? true : false);
 
@@ -105,7 +111,7 @@ public class ToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
             // Listen the editing content
             final EditText editText = toDoViewHolder.etContent;
-            editText.addTextChangedListener(new TextWatcher() {
+            toDoViewHolder.textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 }
@@ -120,7 +126,8 @@ public class ToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     // the typed text without a separate save step.
                     toDoData.setItemname(editable.toString());
                 }
-            });
+            };
+            editText.addTextChangedListener(toDoViewHolder.textWatcher);
 
             // Overwrite the OnCheckedChangeListener to display strikethrough line
             toDoViewHolder.cbComplete.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -148,9 +155,10 @@ public class ToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             toDoViewHolder.ivClose.setOnClickListener(new NoDoubleClickListener() {
                 @Override
                 protected void onNoDoubleClick(View v) {
-                    mToDoDataList.remove(holder.getAdapterPosition());
-                    notifyItemRemoved(holder.getAdapterPosition());
-                    notifyItemRangeChanged(holder.getAdapterPosition(), mToDoDataList.size());
+                    int removedPosition = holder.getAdapterPosition();
+                    mToDoDataList.remove(removedPosition);
+                    notifyItemRemoved(removedPosition);
+                    notifyItemRangeChanged(removedPosition, mToDoDataList.size());
                 }
             });
         } else if (holder instanceof AddViewHolder) {
@@ -163,7 +171,7 @@ public class ToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     toDoData.setItemname("");
                     toDoData.setIsdone((byte) 0);
                     mToDoDataList.add(toDoData);
-                    notifyItemInserted(mToDoDataList.size());
+                    notifyItemInserted(mToDoDataList.size() - 1);
                 }
             });
         }
@@ -208,6 +216,7 @@ public class ToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         CheckBox cbComplete;
         EditText etContent;
         ImageView ivClose;
+        TextWatcher textWatcher;
 
         public ToDoViewHolder(View itemView) {
             super(itemView);
