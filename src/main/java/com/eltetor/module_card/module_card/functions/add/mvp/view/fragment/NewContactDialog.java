@@ -235,14 +235,7 @@ public class NewContactDialog extends BaseDialog {
         values.clear();
         values.put(ContactsContract.Data.RAW_CONTACT_ID, rawContactId);
         values.put(ContactsContract.Data.MIMETYPE,
-                "vnd.android.cursor.item/sip_address");
-        values.put("data1", contactData.getContactaddress());
-        mContentResolver.insert(uri, values);
-
-        // - 往data表入地址数据
-        values.put(ContactsContract.Data.RAW_CONTACT_ID, rawContactId);
-        values.put(ContactsContract.Data.MIMETYPE,
-                "vnd.android.cursor.item/sip_address");
+                "vnd.android.cursor.item/postal-address_v2");
         values.put("data1", contactData.getContactaddress());
         mContentResolver.insert(uri, values);
 
