@@ -15,6 +15,7 @@ public class AddTextTileService extends TileService {
 
         // Carries the same "other_way" extra as the widget and the other tiles.
         Intent intent = new Intent(getApplicationContext(), TextActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .putExtra("other_way", true);
         // Starts the activity and collapses the quick settings panel.
         startActivityAndCollapse(intent);
