@@ -15,7 +15,8 @@ public class AddTimeTileService extends TileService {
 
         // Carries the same "other_way" extra as the widget and the other tiles.
         Intent intent = new Intent(getApplicationContext(), TimerActivity.class)
-                .putExtra("other_way", true);
+                .putExtra("other_way", true)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Starts the activity and collapses the quick settings panel.
         startActivityAndCollapse(intent);
     }
