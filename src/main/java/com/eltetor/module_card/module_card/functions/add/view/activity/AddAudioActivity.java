@@ -94,7 +94,7 @@ public class AddAudioActivity extends BaseAddActivity {
      * Autosave: saveData runs after 2000 ms, then every 3000 ms, on the timer's thread rather than
      * the UI thread.
      */
-    private Timer timer = new Timer();
+    private final Timer timer = new Timer();
     private TimerTask timerTask = new TimerTask() {
         @Override
         public void run() {
@@ -197,11 +197,10 @@ public class AddAudioActivity extends BaseAddActivity {
         ivClose.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                // Only local paths are marked for deletion, and deleteOnExit defers removal until
-                // the VM exits.
+                // Only local paths are deleted, and the file is removed right away.
                 if (!TextUtils.isEmpty(localFilePath) && !localFilePath.startsWith("http")){
                     final File file = new File(localFilePath);
-                    file.deleteOnExit();
+                    file.delete();
                 }
 
                 localFilePath = "";
@@ -287,9 +286,10 @@ public class AddAudioActivity extends BaseAddActivity {
                 return;
             }
 
-            // Toast only if saveCard asked for it; the flag is reset so a second message stays
-            // silent.
-            if (activity.hasShownUploadInfo) {
+            // Toast only if saveCard asked for it and the upload finished; the flag is reset so a
+            // second message stays silent.
+            if (activity.hasShownUploadInfo && activity.audioFilePath != null
+                    && activity.audioFilePath.startsWith("http")) {
                 ToastUtil.showLongToast(activity.mContext, "上传成功");
                 activity.hasShownUploadInfo = false;
             }
@@ -344,7 +344,7 @@ public class AddAudioActivity extends BaseAddActivity {
     }
 
     @Override
-    protected void generateCard() {
+    protected synchronized void generateCard() {
         super.generateCard();
 
         // A new record is made only when none exists, so the creation time is set once.
@@ -392,7 +392,9 @@ public class AddAudioActivity extends BaseAddActivity {
                     AVFile file = AVFile.withAbsoluteLocalPath("audio_"+ System.currentTimeMillis() + ".wav", localFilePath);
                     file.save();
                     // Written here off the UI thread, and read by the UI and the autosave timer.
-                    audioFilePath = file.getUrl();
+                    if (localFilePath.equals(AddAudioActivity.this.localFilePath)) {
+                        audioFilePath = file.getUrl();
+                    }
                 } catch (FileNotFoundException e) {
                     // An exception sends one message here and another after the try, but the
                     // handler toasts at most once.
@@ -422,6 +424,12 @@ public class AddAudioActivity extends BaseAddActivity {
                 }
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override
