@@ -189,6 +189,7 @@ public class DrawActivity extends BaseActivity {
                     finish();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtil.showShortToast(mContext, R.string.load_image_fail);
                 }
             }
 
