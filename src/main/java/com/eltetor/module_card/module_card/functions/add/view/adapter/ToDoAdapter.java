@@ -74,6 +74,10 @@ public class ToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             ToDoViewHolder toDoViewHolder = (ToDoViewHolder) holder;
             EditText etContent = toDoViewHolder.etContent;
             final ToDoCard toDoData = mToDoDataList.get(holder.getAdapterPosition());
+            toDoViewHolder.cbComplete.setOnCheckedChangeListener(null);
+            if (toDoViewHolder.textWatcher != null) {
+                etContent.removeTextChangedListener(toDoViewHolder.textWatcher);
+            }
             toDoViewHolder.cbComplete.setChecked(toDoData.getIsdone() == 1);
             String content = toDoData.getItemname();
             if (toDoData.getIsdone() == 1) {
@@ -99,7 +103,7 @@ public class ToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     return false;
                 }
             });
-            etContent.addTextChangedListener(new TextWatcher() {
+            toDoViewHolder.textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -114,7 +118,8 @@ public class ToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 public void afterTextChanged(Editable s) {
                     toDoData.setItemname(s.toString());
                 }
-            });
+            };
+            etContent.addTextChangedListener(toDoViewHolder.textWatcher);
             etContent.setOnKeyListener(new View.OnKeyListener() {
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -148,8 +153,10 @@ public class ToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 @Override
                 protected void onNoDoubleClick(View v) {
                     if (holder.getAdapterPosition() >= 0) {
-                        // Moves the focus index back one step to follow the removed row.
-                        mCurrentFocusPosition = mCurrentFocusPosition - 1;
+                        // Moves the focus index back one step when the removed row is at or above it.
+                        if (holder.getAdapterPosition() <= mCurrentFocusPosition) {
+                            mCurrentFocusPosition = mCurrentFocusPosition - 1;
+                        }
                         ToDoViewHolder toDoViewHolder = (ToDoViewHolder) holder;
                         toDoViewHolder.etContent.clearFocus();
                         // The data is removed before notifying, so the item count already matches
@@ -217,6 +224,7 @@ public class ToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         ImageView ivDrag, ivClose;
         CheckBox cbComplete;
         EditText etContent;
+        TextWatcher textWatcher;
 
         public ToDoViewHolder(@NonNull View itemView) {
             super(itemView);
