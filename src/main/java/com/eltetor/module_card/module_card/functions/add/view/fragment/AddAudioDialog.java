@@ -199,6 +199,7 @@ public class AddAudioDialog extends BaseDialog {
         try {
             // If stopRecording throws, the dialog neither closes nor calls the listener.
             recorder.stopRecording();
+            isStarted = false;
             ToastUtil.showShortToast(mContext, "保存成功");
 
             destroyTimer();
@@ -218,6 +219,7 @@ public class AddAudioDialog extends BaseDialog {
     public void onDeleteClick() {
         try {
             recorder.stopRecording();
+            isStarted = false;
             destroyTimer();
             // Only an existing file is deleted.
             if (file != null && file.exists()) {
@@ -298,6 +300,14 @@ public class AddAudioDialog extends BaseDialog {
         super.onDestroy();
         waveLineView.release();
         destroyTimer();
+        if (isStarted && recorder != null) {
+            try {
+                recorder.stopRecording();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            isStarted = false;
+        }
         if (mHandler != null) {
             // Drops pending countdown messages so none are handled after teardown.
             mHandler.removeMessages(101);
