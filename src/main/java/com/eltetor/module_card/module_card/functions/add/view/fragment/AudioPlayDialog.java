@@ -36,6 +36,7 @@ public class AudioPlayDialog extends BaseDialog {
     private boolean audioPrepared = false;//标识音频是否已经准备
 
     private MediaPlayer mediaPlayer;
+    private Timer timer;
     private TextView tvName;
     private ImageView ivAction;
     private TextView tvCurrentTime;
@@ -46,6 +47,7 @@ public class AudioPlayDialog extends BaseDialog {
      * move the thumb under the finger.
      */
     private boolean isSeekbarChaning = false;
+    private boolean wasPlayingBeforeSeek = false;
     private SeekBar seekBar;
 
     public static AudioPlayDialog newInstance(String filePath, String fileName, String duration) {
@@ -92,6 +94,7 @@ public class AudioPlayDialog extends BaseDialog {
         // With an empty path nothing is loaded, and the play button does nothing.
         if (!TextUtils.isEmpty(filePath)) {
             try {
+                mediaPlayer.release();
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setDataSource(filePath);
                 mediaPlayer.prepareAsync();
@@ -100,6 +103,7 @@ public class AudioPlayDialog extends BaseDialog {
                     public void onPrepared(MediaPlayer mediaPlayer) {
                         // The seek bar works in whole seconds: 95,400 ms gives a max of 95.
                         seekBar.setMax(mediaPlayer.getDuration() / 1000);
+                        audioPrepared = true;
                     }
                 });
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -108,7 +112,6 @@ public class AudioPlayDialog extends BaseDialog {
                         ivAction.setImageResource(R.drawable.ic_audio_recorder_start);
                     }
                 });
-                audioPrepared = true;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -125,6 +128,7 @@ public class AudioPlayDialog extends BaseDialog {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 isSeekbarChaning = true;
+                wasPlayingBeforeSeek = mediaPlayer.isPlaying();
                 // Playback pauses during a drag so position and thumb don't diverge.
                 mediaPlayer.pause();
             }
@@ -134,6 +138,9 @@ public class AudioPlayDialog extends BaseDialog {
                 isSeekbarChaning = false;
                 // Progress is in seconds and seekTo takes milliseconds, so 42 seeks to 42,000.
                 mediaPlayer.seekTo(seekBar.getProgress() * 1000);
+                if (wasPlayingBeforeSeek) {
+                    mediaPlayer.start();
+                }
             }
         });
         ivAction.setOnClickListener(new NoDoubleClickListener() {
@@ -154,6 +161,7 @@ public class AudioPlayDialog extends BaseDialog {
                 // loaded.
                 if (!audioPrepared) {//如果尚未准备完成
                     ToastUtil.showShortToast(requireContext(), "加载中...");//提示一下
+                    mediaPlayer.reset();
                     mediaPlayer.setDataSource(filePath);
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
@@ -167,12 +175,17 @@ public class AudioPlayDialog extends BaseDialog {
                 mediaPlayer.start();//开启MediaPlayer
                 // Polls the position every 500 ms on the timer's thread. The null check covers
                 // onDestroy clearing mediaPlayer.
-                Timer timer = new Timer();
+                if (timer != null) {
+                    timer.cancel();
+                }
+                timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        if (!isSeekbarChaning && mediaPlayer!=null)
-                            seekBar.setProgress(mediaPlayer.getCurrentPosition() / 1000);
+                        synchronized (AudioPlayDialog.this) {
+                            if (!isSeekbarChaning && mediaPlayer!=null)
+                                seekBar.setProgress(mediaPlayer.getCurrentPosition() / 1000);
+                        }
                     }
                 }, 0, 500);
                 // Switched to pause only after start succeeds. On an exception the icon stays
@@ -198,10 +211,15 @@ public class AudioPlayDialog extends BaseDialog {
 
     @Override
     public void onDestroy() {
-        if (mediaPlayer != null) {
-            // Releases the native player and nulls the field, which the timer task checks.
-            mediaPlayer.release();
-            mediaPlayer = null;
+        if (timer != null) {
+            timer.cancel();
+        }
+        synchronized (this) {
+            if (mediaPlayer != null) {
+                // Releases the native player and nulls the field, which the timer task checks.
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
         }
         super.onDestroy();
     }
