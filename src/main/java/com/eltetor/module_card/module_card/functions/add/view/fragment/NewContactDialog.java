@@ -30,6 +30,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -64,6 +65,8 @@ public class NewContactDialog extends BaseDialog {
 
     private OnAddContactClickListener mOnAddContactClickListener;
 
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+
     public static NewContactDialog newInstance() {
         return new NewContactDialog();
     }
@@ -90,6 +93,12 @@ public class NewContactDialog extends BaseDialog {
         params.gravity = Gravity.CENTER;
     }
 
+    @Override
+    public void onDestroy() {
+        mDisposables.dispose();
+        super.onDestroy();
+    }
+
     @OnClick(R2.id.tv_save)
     public void onSaveClick(View view) {
         String name = mEtName.getText().toString().trim();
@@ -112,13 +121,13 @@ public class NewContactDialog extends BaseDialog {
         // With the switch on, the listener call and dismiss happen only after the contact write
         // succeeds. If WRITE_CONTACTS is denied, nothing more happens and the dialog stays open.
         if (mSwitchAddToContacts.isChecked()) {
-            new RxPermissions(this)
+            mDisposables.add(new RxPermissions(this)
                     .request(Manifest.permission.WRITE_CONTACTS)
                     .subscribe(granted -> {
                         if (granted && mContactData != null){
                             addContact(mContactData);
                         }
-                    });
+                    }));
         } else {
             // With the switch off, nothing is written to contacts and no permission is asked.
             if (mOnAddContactClickListener != null){
@@ -155,7 +164,7 @@ public class NewContactDialog extends BaseDialog {
                 .subscribe(new Observer<ContactCard>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -210,13 +219,9 @@ public class NewContactDialog extends BaseDialog {
         values.put("data1", contact.getContactemail());
         contentResolver.insert(dataUri, values);
         values.clear();
-        values.put("raw_contact_id", contactId);
-        values.put("mimetype", "vnd.android.cursor.item/sip_address");
-        values.put("data1", contact.getContactaddress());
-        contentResolver.insert(dataUri, values);
         // 联系人地址
         values.put("raw_contact_id", contactId);
-        values.put("mimetype", "vnd.android.cursor.item/sip_address");
+        values.put("mimetype", "vnd.android.cursor.item/postal-address_v2");
         values.put("data1", contact.getContactaddress());
         contentResolver.insert(dataUri, values);
         // 联系人公司
