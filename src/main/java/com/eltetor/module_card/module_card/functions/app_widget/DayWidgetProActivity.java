@@ -135,9 +135,9 @@ public class DayWidgetProActivity extends BaseActivity {
                                     .get();
                             emitter.onNext(bitmap);
                         } catch (ExecutionException e) {
-                            e.printStackTrace();
+                            emitter.onError(e);
                         } catch (InterruptedException e) {
-                            e.printStackTrace();
+                            emitter.onError(e);
                         }
                     }
                 })
@@ -152,7 +152,9 @@ public class DayWidgetProActivity extends BaseActivity {
                             @Override
                             public void onNext(Bitmap o) {
 
-                                remoteViews.setImageViewBitmap(R.id.iv_bg, o);
+                                if (o != null) {
+                                    remoteViews.setImageViewBitmap(R.id.iv_bg, o);
+                                }
 
                                 Intent clickIntent = new Intent(mContext, MainActivity.class);
                                 clickIntent.putExtra("other_way", true);
@@ -179,7 +181,10 @@ public class DayWidgetProActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                e.printStackTrace();
+                                // Without a background image, the widget is still set up and
+                                // shows the day count and the event.
+                                onNext(null);
                             }
 
                             @Override
