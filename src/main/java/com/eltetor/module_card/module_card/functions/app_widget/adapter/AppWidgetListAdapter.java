@@ -128,7 +128,10 @@ public class AppWidgetListAdapter extends RecyclerView.Adapter<AppWidgetListAdap
                     // Class.forName resolves the stored provider name; if the class is not found,
                     // the generic manual steps are shown instead.
                     ComponentName myProvider = new ComponentName(context, Class.forName(className));
-                    appWidgetManager.requestPinAppWidget(myProvider, null, null);
+                    if (!appWidgetManager.requestPinAppWidget(myProvider, null, null)) {
+                        showTipsDialog("返回桌面，长按（或两者捏合），点击小部件（组件/插件/工具），找到麻雀记，"
+                            + "选择要使用的插件，点击或拖拽到桌面即可。");
+                    }
                 } catch (ClassNotFoundException e) {
                     showTipsDialog("返回桌面，长按（或两者捏合），点击小部件（组件/插件/工具），找到麻雀记，"
                         + "选择要使用的插件，点击或拖拽到桌面即可。");
