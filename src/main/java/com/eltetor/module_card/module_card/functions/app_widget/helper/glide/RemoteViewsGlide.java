@@ -109,7 +109,8 @@ public class RemoteViewsGlide {
         }  catch (ExecutionException e) {
             Log.e(TAG,e.getMessage());
         } catch (InterruptedException e) {
-            Log.e(TAG,e.getMessage());
+            Thread.currentThread().interrupt();
+            Log.e(TAG,"bitmap load interrupted",e);
         } catch (Throwable throwable) {
             // Any other Throwable is logged as well, so the caller always gets either a bitmap or
             // null.
