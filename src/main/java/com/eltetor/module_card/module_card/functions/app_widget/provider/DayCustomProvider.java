@@ -157,10 +157,9 @@ public class DayCustomProvider extends BaseWidgetProvider {
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             Bundle appWidgetOptions = appWidgetManager.getAppWidgetOptions(appWidgetId);
             // When the options call for a data transfer, preferences are kept for onIdRemap to
-            // copy. The return ends the whole call, so later ids in the array are left as they are
-            // too.
+            // copy. Only this id is skipped; later ids in the array are still cleared.
             if (isNeedDataTransfer(appWidgetOptions)){
-                return;
+                continue;
             }
 
             String cardIdKey = "app_widget_day_custom_card_id_" + appWidgetId;
