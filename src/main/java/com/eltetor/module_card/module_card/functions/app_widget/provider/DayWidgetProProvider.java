@@ -61,8 +61,8 @@ public class DayWidgetProProvider extends AppWidgetProvider {
 
     /**
      * Draws one widget from the card id stored under "app_widget_id_<id>". Nothing is drawn when
-     * that key is empty or the card no longer loads, and the view is pushed only once the
-     * background bitmap has loaded.
+     * that key is empty or the card no longer loads, and the view is pushed once the background
+     * bitmap load ends, without the image if that load fails.
      */
     public static void updateAppWidget(final Context context, final AppWidgetManager appWidgetManager, final int appWidgetId) {
 
@@ -153,9 +153,10 @@ public class DayWidgetProProvider extends AppWidgetProvider {
                                     .submit().get();
                             emitter.onNext(mBitmap);
                         } catch (ExecutionException e) {
-                            // On a failed load nothing is emitted, so the widget keeps whatever it
-                            // showed before.
+                            // On a failed load the error is passed on, and the widget is drawn
+                            // without the background image.
                             e.printStackTrace();
+                            emitter.onError(e);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -169,7 +170,9 @@ public class DayWidgetProProvider extends AppWidgetProvider {
                     @Override
                     public void onNext(Bitmap o) {
 
-                        remoteViews.setImageViewBitmap(R.id.iv_bg, o);
+                        if (o != null) {
+                            remoteViews.setImageViewBitmap(R.id.iv_bg, o);
+                        }
 
                         // 让 remoteViews 响应点击事件，这里是另外一个
                         Intent intentClick = new Intent(context, MainActivity.class);
@@ -193,7 +196,7 @@ public class DayWidgetProProvider extends AppWidgetProvider {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        onNext(null);
                     }
 
                     @Override
