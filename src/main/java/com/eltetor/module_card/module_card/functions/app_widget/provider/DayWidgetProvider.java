@@ -154,10 +154,9 @@ public class DayWidgetProvider extends BaseWidgetProvider {
         for (int appWidgetId : appWidgetIds) {
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             Bundle appWidgetOptions = appWidgetManager.getAppWidgetOptions(appWidgetId);
-            // Keeps the stored id when a data transfer is pending. return stops processing of all
-            // remaining ids.
+            // Keeps the stored id when a data transfer is pending. continue skips only this id.
             if (isNeedDataTransfer(appWidgetOptions)){
-                return;
+                continue;
             }
 
             String cardIdKey = "app_widget_day_card_id_" + appWidgetId;
