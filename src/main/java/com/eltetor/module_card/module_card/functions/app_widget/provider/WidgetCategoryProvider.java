@@ -78,9 +78,9 @@ public class WidgetCategoryProvider extends BaseWidgetProvider {
                 // The request code comes from the widget id and card type, so each widget gets its
                 // own PendingIntent. With one shared code, FLAG_UPDATE_CURRENT would overwrite
                 // another widget's extras. Example: id 12 with type 3 hashes
-                // "widget_category_123".
+                // "widget_category_12_3".
                 PendingIntent pendingIntent = PendingIntent.getActivity(
-                        context, ("widget_category_" + appWidgetId + String.valueOf(widgetCardType)).hashCode(),
+                        context, ("widget_category_" + appWidgetId + "_" + String.valueOf(widgetCardType)).hashCode(),
                         listActivityIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
                 );
