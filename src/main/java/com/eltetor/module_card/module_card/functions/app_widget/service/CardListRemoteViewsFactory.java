@@ -88,8 +88,8 @@ public class CardListRemoteViewsFactory implements RemoteViewsService.RemoteView
     public void onCreate() {
         // An unrecognised kind matches no branch and leaves the list empty.
         if (!TextUtils.isEmpty(mVaule)) {
-            // Only splits[0] and splits[1] are read, so a label containing "_" is cut at its first
-            // underscore. For example, "label_to_do" loads label "to".
+            // A label is everything after the first underscore, so a label may contain "_". For
+            // example, "label_to_do" loads label "to_do".
             String[] splits = mVaule.split("_");
             String type = splits[0];
             int typeValue;
@@ -105,7 +105,7 @@ public class CardListRemoteViewsFactory implements RemoteViewsService.RemoteView
                 }
             } else if (type.equals("label")) {
                 // 标签
-                mCardList = CardManager.newInstance().loadCardsByLabel(splits[1]);
+                mCardList = CardManager.newInstance().loadCardsByLabel(mVaule.substring(mVaule.indexOf('_') + 1));
             } else if (type.equals("quadrant")) {
                 typeValue = Integer.parseInt(splits[1]);
                 mCardList = CardManager.newInstance().loadDefaultAllByQuadrantType(typeValue);
@@ -153,7 +153,7 @@ public class CardListRemoteViewsFactory implements RemoteViewsService.RemoteView
                 }
             } else if (type.equals("label")) {
                 // 标签
-                mCardList.addAll(CardManager.newInstance().loadCardsByLabel(splits[1]));
+                mCardList.addAll(CardManager.newInstance().loadCardsByLabel(mVaule.substring(mVaule.indexOf('_') + 1)));
             } else if (type.equals("quadrant")) {
                 typeValue = Integer.parseInt(splits[1]);
                 mCardList.addAll(CardManager.newInstance().loadDefaultAllByQuadrantType(typeValue));
@@ -310,6 +310,8 @@ public class CardListRemoteViewsFactory implements RemoteViewsService.RemoteView
         } catch (ExecutionException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {
+            e.printStackTrace();
+        } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
         clickItem(card, views, R.id.ll_container);
