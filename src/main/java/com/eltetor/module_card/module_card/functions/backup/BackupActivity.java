@@ -272,6 +272,7 @@ public class BackupActivity extends BaseActivity {
                     e.onNext(sardine.exists(backupDir));
                 } catch (IOException e1) {
                     e1.printStackTrace();
+                    e.onError(e1);
                 }
             }
         })
@@ -298,6 +299,7 @@ public class BackupActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.showShortToast(mContext, R.string.connect_server_error);
                     }
 
                     @Override
