@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -289,8 +290,8 @@ public class BackupFileDialog extends BaseDialog {
                     server = serverAddress + File.separator + "SparrowNote" + File.separator;
                 }
 
-                // The URL uses the display name, while the local copy uses getName.
-                String path = server + davResource.getDisplayName();
+                // The URL and the local copy both use getName.
+                String path = server + davResource.getName();
                 //存储文件
                 InputStream inputStream = sardine.get(path);
                 if (inputStream != null) {
@@ -331,9 +332,16 @@ public class BackupFileDialog extends BaseDialog {
                         // The downloaded file is checked again by name and CARD table before it
                         // replaces anything.
                         if(judgeIsDBFile(file)) {
-                            // card.db and its -wal and -shm files are removed before the copy, so
-                            // SQLite cannot apply the old journal to the restored file.
                             File dbFile = mContext.getDatabasePath("card.db");
+                            File tmpFile = mContext.getDatabasePath("card.db" + ".tmp");
+                            FileUtils.delete(tmpFile);
+                            if(!FileUtils.copyFile(file,tmpFile)) {
+                                FileUtils.delete(tmpFile);
+                                ToastUtil.showShortToast(mContext,R.string.restore_fail);
+                                return;
+                            }
+                            // card.db and its -wal and -shm files are removed before the copy is
+                            // moved in, so SQLite cannot apply the old journal to the restored file.
                             if(FileUtils.isFileExists(dbFile)) {
                                 FileUtils.delete(dbFile);
                             }
@@ -347,7 +355,7 @@ public class BackupFileDialog extends BaseDialog {
                             }
                             // restartActivity ends the process, so it must be the last step after
                             // the dismiss, widget refresh and toast.
-                            if(FileUtils.copyFile(file,mContext.getDatabasePath("card.db"))) {
+                            if(tmpFile.renameTo(dbFile)) {
                                 dismiss();
                                 AppWidgetHelper.updateAppWidgetView();
                                 ToastUtil.showShortToast(mContext,R.string.restore_success);
@@ -362,7 +370,7 @@ public class BackupFileDialog extends BaseDialog {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShortToast(mContext,R.string.restore_fail);
                     }
 
                     @Override
@@ -383,6 +391,13 @@ public class BackupFileDialog extends BaseDialog {
                 String dbPath = mContext.getDatabasePath("card.db").getAbsolutePath();
                 if(backupBean.getType() == BackupBean.TYPE_LOCAL) {
                     File dbFile = mContext.getDatabasePath("card.db");
+                    File tmpFile = new File(dbPath + ".tmp");
+                    FileUtils.delete(tmpFile);
+                    if(!FileUtils.copyFile(backupBean.getFile().getAbsolutePath(),tmpFile.getAbsolutePath())) {
+                        FileUtils.delete(tmpFile);
+                        ToastUtil.showShortToast(mContext,R.string.restore_fail);
+                        return;
+                    }
                     if(FileUtils.isFileExists(dbFile)) {
                         FileUtils.delete(dbFile);
                     }
@@ -396,7 +411,7 @@ public class BackupFileDialog extends BaseDialog {
                     }
                     // The local file is not checked again here; it passed judgeIsDBFile when it
                     // was listed.
-                    if(FileUtils.copyFile(backupBean.getFile().getAbsolutePath(),dbPath)) {
+                    if(tmpFile.renameTo(dbFile)) {
                         confirmDialog.dismiss();
                         dismiss();
                         AppWidgetHelper.updateAppWidgetView();
@@ -435,15 +450,27 @@ public class BackupFileDialog extends BaseDialog {
      * above 0 means the table is present.
      */
     public boolean isTableExists(File dbPath,String tableName) {
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(dbPath.getAbsolutePath(),null,SQLiteDatabase.OPEN_READWRITE);
-        Cursor cursor = db.rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = ?",new String[]{tableName});
-        if(cursor!=null) {
-            if(cursor.getCount()>0){
+        SQLiteDatabase db;
+        try {
+            db = SQLiteDatabase.openDatabase(dbPath.getAbsolutePath(),null,SQLiteDatabase.OPEN_READWRITE);
+        } catch (SQLiteException e) {
+            return false;
+        }
+        Cursor cursor = null;
+        try {
+            cursor = db.rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = ?",new String[]{tableName});
+            if(cursor!=null) {
+                if(cursor.getCount()>0){
+                    cursor.close();
+                    db.close();
+                    return true;
+                }
                 cursor.close();
-                db.close();
-                return true;
             }
-            cursor.close();
+        } catch (SQLiteException e) {
+            if(cursor != null) {
+                cursor.close();
+            }
         }
         db.close();
         return false;
