@@ -154,6 +154,7 @@ public class DiscConfDialog extends BaseDialog {
 
         @Override
         public void onError(Throwable e) {
+          ToastUtil.showShortToast(mContext, R.string.connect_server_error);
 
         }
 
