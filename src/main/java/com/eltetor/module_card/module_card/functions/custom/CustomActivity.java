@@ -249,7 +249,7 @@ public class CustomActivity extends BaseActivity {
       addImage();
     } else {
       List<String> permissions = new ArrayList<>();
-      permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+      permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
       ActivityCompat.requestPermissions(this,
         permissions.toArray(new String[permissions.size()]),
         REQUEST_STORAGE_PERMISSION);
