@@ -92,6 +92,8 @@ public class UseCustomDialog extends BaseDialog {
 
         // The list is cleared before loading so repeated initView calls don't stack items.
         mCustomList.clear();
+        mCurrentPage = 0;
+        mScrollListener.resetState();
         mCustomList.addAll(CustomManager.newInstance().loadAllByPage(mCurrentPage));
         // With showAdd false, adapter positions equal list indices; with showEdit false, the edit
         // icon stays hidden.
