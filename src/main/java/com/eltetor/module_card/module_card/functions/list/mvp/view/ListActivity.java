@@ -299,6 +299,7 @@ public class ListActivity extends BaseActivity implements IListView {
     CardManager.newInstance().insert(card);
     // Clearing here empties the list at once. The page-0 reload then refills it through showData.
     mCardList.clear();
+    mCollectListAdapter.notifyDataSetChanged();
     mCurrentPage = 0;
     mPresenter.loadData(mListBean, mCurrentPage);
     mRecyclerView.scrollToPosition(0);
