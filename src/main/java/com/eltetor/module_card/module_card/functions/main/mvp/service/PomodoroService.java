@@ -55,6 +55,7 @@ public class PomodoroService extends Service {
     private long mTargetTime;
     private long mCreateTime;
     private Disposable mDisposable;
+    private boolean mChannelPrompted;
 
     /**
      * target_time is in minutes, because countDown multiplies it by 60 to get seconds.
@@ -80,6 +81,10 @@ public class PomodoroService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         mName = intent.getStringExtra(NAME);
         mTargetTime = intent.getLongExtra(TARGET_TIME, 0);
         countDown();
@@ -170,8 +175,9 @@ public class PomodoroService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = notificationManager.getNotificationChannel("pomodoro");
             // If the user has blocked this channel, nothing would show. Instead the channel's
-            // settings screen is opened with a prompt to enable it.
-            if (channel.getImportance() == NotificationManager.IMPORTANCE_NONE) {
+            // settings screen is opened once per service instance with a prompt to enable it.
+            if (channel.getImportance() == NotificationManager.IMPORTANCE_NONE && !mChannelPrompted) {
+                mChannelPrompted = true;
                 Intent intent = new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS);
                 intent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
                 intent.putExtra(Settings.EXTRA_CHANNEL_ID, channel.getId());
@@ -244,8 +250,11 @@ public class PomodoroService extends Service {
 
     @Override
     public void onDestroy() {
-        // mDisposable is assigned in onSubscribe, which runs as soon as countDown subscribes.
-        mDisposable.dispose();
+        // mDisposable is assigned in onSubscribe, which runs as soon as countDown subscribes. It
+        // stays null if countDown never ran.
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         stopForeground(true);
         super.onDestroy();
     }
