@@ -29,6 +29,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.biometric.BiometricManager;
 import androidx.biometric.BiometricPrompt;
 import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationCompat;
@@ -397,7 +398,8 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         boolean canAuthenticate;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PackageManager pm = getPackageManager();
-            canAuthenticate = pm.hasSystemFeature(PackageManager.FEATURE_FINGERPRINT);
+            canAuthenticate = pm.hasSystemFeature(PackageManager.FEATURE_FINGERPRINT)
+                    && BiometricManager.from(this).canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS;
         } else {
             canAuthenticate = false;
         }
@@ -405,9 +407,9 @@ public class MainActivity extends BaseActivity implements MainContract.View {
     }
 
     private void authBiometrics() {
-        // The callbacks arrive on this single-thread executor, not on the main thread, so every UI
-        // change below is posted with runOnUiThread.
-        final BiometricPrompt biometricPrompt = new BiometricPrompt(this, Executors.newSingleThreadExecutor(), new BiometricPrompt.AuthenticationCallback() {
+        // The callbacks arrive on the main executor. Every UI change below is still posted with
+        // runOnUiThread, which then runs it at once.
+        final BiometricPrompt biometricPrompt = new BiometricPrompt(this, ContextCompat.getMainExecutor(this), new BiometricPrompt.AuthenticationCallback() {
             @Override
             public void onAuthenticationError(final int errorCode, @NonNull final CharSequence errString) {
                 super.onAuthenticationError(errorCode, errString);
