@@ -128,7 +128,7 @@ public class NewBoardActivity extends BaseActivity {
         }
 
         long updateTime = System.currentTimeMillis();
-        boolean isAdd = false;
+        boolean isAdd = getIntent().getSerializableExtra(DATA) == null;
         // Only a new board gets an id and creation time. An edited board keeps both and gets a new
         // update time.
         if (mBoard == null) {
