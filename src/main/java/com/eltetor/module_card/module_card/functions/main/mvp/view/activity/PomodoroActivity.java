@@ -100,6 +100,7 @@ public class PomodoroActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mRippleBackground.stopRippleAnimation();
         super.onDestroy();
         EventManager.unregister(this);
     }
