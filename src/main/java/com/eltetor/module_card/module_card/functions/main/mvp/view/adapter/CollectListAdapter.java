@@ -184,7 +184,9 @@ public class CollectListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void addData(Card card, int position) {
         objectList.add(position, card);
-        filterObjectList.add(position, card);
+        if (filterObjectList != objectList) {
+            filterObjectList.add(position, card);
+        }
     }
 
     /**
@@ -204,7 +206,9 @@ public class CollectListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void revertDelete(Card card, int position) {
         objectList.add(position, card);
-        filterObjectList.add(originalRemoveIndex, card);
+        if (filterObjectList != objectList) {
+            filterObjectList.add(originalRemoveIndex, card);
+        }
     }
 
     @Override
