@@ -1,5 +1,7 @@
 package com.eltetor.module_card.module_card.functions.main.mvp.view.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -13,7 +15,7 @@ import java.util.List;
 
 /**
  * Pages of the manage tab, in the order of its tab titles: 0 boards, 1 labels, 2 quadrants.
- * getItem returns the same instances the pager shows, so ManageFragment can call into page 0
+ * The list holds the same instances the pager shows, so ManageFragment can call into page 0
  * (BoardFragment) and page 1 (LabelFragment).
  */
 public class ManagePagerAdapter extends FragmentPagerAdapter {
@@ -30,6 +32,13 @@ public class ManagePagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return mFragmentList.get(position);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        mFragmentList.set(position, fragment);
+        return fragment;
     }
 
     @Override
