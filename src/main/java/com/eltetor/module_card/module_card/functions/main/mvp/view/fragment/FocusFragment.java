@@ -376,6 +376,9 @@ public class FocusFragment extends BaseFragment implements FocusContract.View {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRevertEvent(RevertEvent event) {
+        if (cardListRv == null) {
+            return;
+        }
         mCurrentPage = 0;
         mPresenter.getData(mCurrentPage, true);
         cardListRv.scrollToPosition(0);
@@ -418,10 +421,14 @@ public class FocusFragment extends BaseFragment implements FocusContract.View {
     public void onBackupEvent(BackupEvent event) {
         mCurrentPage = 0;
         mPresenter.getData(mCurrentPage, true);
+        mScrollListener.resetState();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCardCollectEvent(CardCollectEvent event) {
+        if (cardListRv == null) {
+            return;
+        }
         mCurrentPage = 0;
         mPresenter.getData(mCurrentPage, true);
         cardListRv.scrollToPosition(0);
@@ -441,6 +448,9 @@ public class FocusFragment extends BaseFragment implements FocusContract.View {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateListEvent(UpdateListEvent event) {
+        if (cardListRv == null) {
+            return;
+        }
         // Edits rebind in place. Adds or other changes need a reload because list contents or
         // order may differ.
         if (!event.isEdit()) {
