@@ -253,6 +253,12 @@ public class LabelFragment extends BaseFragment implements LabelContract.View {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(LoginLabelEvent event) {
+        mEmptyView.setAction(getString(R.string.create), new NoDoubleClickListener() {
+            @Override
+            protected void onNoDoubleClick(View v) {
+                onAddLabelClick();
+            }
+        });
         mPresenter.loadLabels();
     }
 
