@@ -321,6 +321,15 @@ public class ListFragment extends BaseFragment implements ListContract.View {
     }
 
     @Override
+    public void onDestroyView() {
+        // Detach the shared layout manager so initView can set it on a recreated list view.
+        if (cardListRv != null) {
+            cardListRv.setLayoutManager(null);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Set on every destroy, whatever the user did on this screen.
