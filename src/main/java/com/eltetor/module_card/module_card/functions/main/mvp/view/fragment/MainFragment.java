@@ -222,8 +222,8 @@ public class MainFragment extends BaseFragment implements MainContract.View {
 
     /**
      * A refresh replaces the list and a later page appends to it. A null or empty page leaves the
-     * list as it is, and on a refresh it also hides the empty view's action button. The mood
-     * display is updated even when nothing arrived.
+     * list as it is when appending, and on a refresh it empties the list and hides the empty
+     * view's action button. The mood display is updated even when nothing arrived.
      */
     @Override
     public void showData(List<Card> cards, boolean isRefresh) {
@@ -237,6 +237,8 @@ public class MainFragment extends BaseFragment implements MainContract.View {
                 collectListAdapter.notifyDataSetChanged();
             }
         } else if (isRefresh) {
+            cardList.clear();
+            collectListAdapter.notifyDataSetChanged();
             mEmptyView.hideActionButton();
         }
 
