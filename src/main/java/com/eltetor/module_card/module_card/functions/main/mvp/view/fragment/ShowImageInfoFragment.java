@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -155,12 +156,13 @@ public class ShowImageInfoFragment extends DialogFragment {
                             resource.compress(Bitmap.CompressFormat.JPEG, 100, out);
                             out.flush();
                             out.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        } finally {
                             // Share image
                             Uri uri = FileProvider.getUriForFile(getContext(), "com.example.card.fileProvider", file);
                             DeviceUtils.shareImage(getActivity(), uri);
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                            Toast.makeText(getContext(), "Unable to save image", Toast.LENGTH_SHORT).show();
+                        } finally {
                             dismiss();
                         }
                     }
