@@ -187,7 +187,9 @@ public class ShowTextAndTimeFragment extends DialogFragment {
           } else if (card.getType() == 8) {
                // Time type, just share image
                Uri uri = saveTimeImage();
-               DeviceUtils.shareImage(getActivity(), uri);
+               if (uri != null) {
+                    DeviceUtils.shareImage(getActivity(), uri);
+               }
           }
           dismiss();
      }
@@ -242,11 +244,11 @@ public class ShowTextAndTimeFragment extends DialogFragment {
                out.close();
           } catch (IOException e) {
                e.printStackTrace();
-          } finally {
-               // Share image
-               Uri uri = FileProvider.getUriForFile(getContext(), "com.example.card.fileProvider", file);
-               return uri;
+               return null;
           }
+          // Share image
+          Uri uri = FileProvider.getUriForFile(getContext(), "com.example.card.fileProvider", file);
+          return uri;
      }
 
 
