@@ -1,6 +1,7 @@
 package com.eltetor.module_card.module_card.functions.main.mvp.view.viewholder;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.BindView;
@@ -25,10 +26,14 @@ public class CardAccountViewHolder extends BaseCardViewHolder {
     @Override
     public void setData(Card data, int position) {
         super.setData(data, position);
-        // If no account details exist for this id, mAccountView keeps what it showed for the
-        // previous card.
+        // If no account details exist for this id, mAccountView is hidden so nothing from the
+        // previous card is shown.
         AccountCard accountCard = CardInfoManager.newInstance().loadAccountCard(mCard.getId());
-        if (accountCard == null) return;
+        if (accountCard == null) {
+            mAccountView.setVisibility(View.GONE);
+            return;
+        }
+        mAccountView.setVisibility(View.VISIBLE);
         mAccountView.setData(accountCard);
     }
 }
