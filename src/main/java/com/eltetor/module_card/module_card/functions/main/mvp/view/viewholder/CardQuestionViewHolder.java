@@ -32,7 +32,8 @@ public class CardQuestionViewHolder extends BaseCardViewHolder {
     public void setData(Card data, int position) {
         super.setData(data, position);
         QuestionCard questionCard = CardInfoManager.newInstance().loadQuestionCard(mCard.getId());
-        // With no question record, or an empty question, mTvQuestion is left unchanged.
+        // With no question record, or an empty question, mTvQuestion is cleared.
+        mTvQuestion.setText(null);
         if (questionCard == null) {
             return;
         }
