@@ -3,6 +3,7 @@ package com.eltetor.module_card.module_card.functions.main.mvp.view.viewholder;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,10 @@ public class CardTipsViewHolder extends BaseCardViewHolder {
     @BindView(R.id.text_content_tv)
     TextView contentTv;
 
+    private Drawable mDefaultBg;
+    private Drawable mDefaultImage;
+    private boolean mDefaultsSaved;
+
     public CardTipsViewHolder(ViewGroup parent, int layoutId, Context context) {
         super(parent, layoutId, context);
     }
@@ -34,11 +39,19 @@ public class CardTipsViewHolder extends BaseCardViewHolder {
         super.bind(card, position);
         String content = this.content;
         String title = this.title;
+        if (!mDefaultsSaved) {
+            mDefaultBg = mBgIv.getDrawable();
+            mDefaultImage = mImageIv.getDrawable();
+            mDefaultsSaved = true;
+        }
         // Only these two literal titles change the background colour and image. Any other title
-        // leaves both views untouched by this method.
+        // restores the layout's original drawables for both views.
         if (title.equals("新特性") || title.equals("New features")) {
             mBgIv.setImageDrawable(new ColorDrawable(Color.parseColor("#E87A90")));
             mImageIv.setImageResource(R.drawable.pic_upgrade);
+        } else {
+            mBgIv.setImageDrawable(mDefaultBg);
+            mImageIv.setImageDrawable(mDefaultImage);
         }
 
         contentTv.setText(content);
