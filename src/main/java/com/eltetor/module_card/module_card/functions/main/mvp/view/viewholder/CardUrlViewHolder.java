@@ -1,6 +1,7 @@
 package com.eltetor.module_card.module_card.functions.main.mvp.view.viewholder;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.BindView;
@@ -27,12 +28,14 @@ public class CardUrlViewHolder extends BaseCardViewHolder {
     @Override
     public void setData(Card data, int position) {
         super.setData(data, position);
-        // The link details are loaded by mCard's id. With no record the method returns and
-        // mLinkView keeps its previous link.
+        // The link details are loaded by mCard's id. With no record mLinkView is hidden
+        // and the method returns.
         UrlCard urlCard = CardInfoManager.newInstance().loadUrlCard(mCard.getId());
         if (urlCard == null) {
+            mLinkView.setVisibility(View.GONE);
             return;
         }
+        mLinkView.setVisibility(View.VISIBLE);
         mLinkView.setLinkData(urlCard);
     }
 }
