@@ -183,6 +183,10 @@ public class SearchPresenter implements SearchContract.Presenter {
             return;
         }
 
+        if (CloudService.getUser() == null) {
+            return;
+        }
+
         // The uid must be set before the request is built, because the request copies
         // card.getUid().
         card.setUid(CloudService.getUser().getObjectId());
