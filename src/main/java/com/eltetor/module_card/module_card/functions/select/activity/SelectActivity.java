@@ -42,6 +42,7 @@ public class SelectActivity extends BaseActivity {
     private int centerX;
     private int centerY;
     private int radius;
+    private boolean closing;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, SelectActivity.class);
@@ -50,6 +51,10 @@ public class SelectActivity extends BaseActivity {
 
     @OnClick(com.eltetor.module_card.R.id.select_layout)
     public void onLayoutClick() {
+        if (closing) {
+            return;
+        }
+        closing = true;
         // Disabled so repeated taps cannot start another closing animation, each of which would
         // call finish again.
         selectLayout.setEnabled(false);
@@ -58,6 +63,10 @@ public class SelectActivity extends BaseActivity {
 
     @OnClick(com.eltetor.module_card.R.id.close_fab)
     public void onCloseClick() {
+        if (closing) {
+            return;
+        }
+        closing = true;
         closeFab.setEnabled(false);
         createRevealAnimator(false).start();
     }
