@@ -172,4 +172,12 @@ public class SplashActivity extends BaseActivity {
             }, splashTime);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
 }
