@@ -65,6 +65,7 @@ public class MapAddressDialog extends BottomSheetDialogFragment implements AMapL
     private AMapLocationClient mLocationClient;
     private AMapLocationClientOption mLocationOption;
     private String localCity;
+    private boolean citySearchRunning;
 
     public static MapAddressDialog newInstance() {
         MapAddressDialog fragment = new MapAddressDialog();
@@ -168,6 +169,7 @@ public class MapAddressDialog extends BottomSheetDialogFragment implements AMapL
     private void performSearch(boolean afterPerformSearch) {
         String keyWord = searchEt.getText().toString().trim();
         if (!TextUtils.isEmpty(keyWord)) {
+            citySearchRunning = afterPerformSearch;
             PoiSearch.Query query = afterPerformSearch ? new PoiSearch.Query(keyWord, "", localCity) : new PoiSearch.Query(keyWord, "", "");
             // Only the first page, up to 10 results, is requested.
             int currentPage = 0;
@@ -228,7 +230,7 @@ public class MapAddressDialog extends BottomSheetDialogFragment implements AMapL
             mPoiSearch.setBound(searchBound);
             mPoiSearch.setOnPoiSearchListener(this);
             mPoiSearch.searchPOIAsyn();
-            Logger.getGlobal().info("-------------${aMapLocation.address}");
+            Logger.getGlobal().info("-------------" + aMapLocation.getAddress());
         } else {
             Log.d(getClass().getSimpleName(), "onLocationChanged: " + aMapLocation);
             Log.d(getClass().getSimpleName(), "onLocationChanged: errorCode: " + aMapLocation.getErrorCode());
@@ -247,17 +249,21 @@ public class MapAddressDialog extends BottomSheetDialogFragment implements AMapL
     }
 
     /**
-     * Each result replaces the whole list. An empty result reruns the typed keyword as a
-     * city-scoped search. After an empty nearby search this shows the input toast if the field is
-     * still blank.
+     * Each result replaces the whole list. An empty result, unless it came from a city-scoped
+     * search, reruns the typed keyword as a city-scoped search. After an empty nearby search this
+     * shows the input toast if the field is still blank.
      */
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
+        if (i != AMapException.CODE_AMAP_SUCCESS || poiResult == null) {
+            Log.d(getClass().getSimpleName(), "onPoiSearched: errorCode: " + i);
+            return;
+        }
         ArrayList<PoiItem> pois = poiResult.getPois();
         searchAddressList.clear();
         if (pois != null && pois.size() > 0) {
             searchAddressList.addAll(pois);
-        } else {
+        } else if (!citySearchRunning) {
             performSearch(true);
         }
         searchAddressAdapter.notifyDataSetChanged();
