@@ -87,17 +87,25 @@ public class ShareUtil {
                         FileOutputStream fos = null;
                         try {
                             fos = new FileOutputStream(imageFile);
-                            resource.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                            if (!resource.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                                throw new IOException("JPEG compression failed");
+                            }
                             fos.flush();
                             fos.close();
+                            // The authority must match the FileProvider declaration, or
+                            // getUriForFile throws IllegalArgumentException. Sharing is attempted
+                            // only after the write succeeded.
+                            Uri fileUri = FileProvider.getUriForFile(mContext, "com.eltetor.card.fileProvider", imageFile);
+                            SystemUtil.shareImage(mContext, fileUri);
                         } catch (IOException e) {
                             e.printStackTrace();
                         } finally {
-                            // The authority must match the FileProvider declaration, or
-                            // getUriForFile throws IllegalArgumentException. This runs in finally,
-                            // so sharing is attempted whether or not the write succeeded.
-                            Uri fileUri = FileProvider.getUriForFile(mContext, "com.eltetor.card.fileProvider", imageFile);
-                            SystemUtil.shareImage(mContext, fileUri);
+                            if (fos != null) {
+                                try {
+                                    fos.close();
+                                } catch (IOException ignored) {
+                                }
+                            }
                         }
                     }
                 });
@@ -108,9 +116,9 @@ public class ShareUtil {
      * replacing one.
      */
     public void saveBitmapAndShare(Bitmap bitmap) {
-        // setConfig reconfigures the bitmap in place, so the caller must pass a mutable bitmap.
+        // copy converts the pixels into a new RGB_565 bitmap and leaves the caller's bitmap as is.
         // JPEG keeps no alpha anyway.
-        bitmap.setConfig(Bitmap.Config.RGB_565);
+        bitmap = bitmap.copy(Bitmap.Config.RGB_565, false);
         String fileName = System.currentTimeMillis() + ".jpg";
         File cropPath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "com.eltetor.card");
         if (!cropPath.exists()) {
@@ -124,15 +132,23 @@ public class ShareUtil {
         try {
             fos = new FileOutputStream(imageFile);
             //压缩至80%
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos)) {
+                throw new IOException("JPEG compression failed");
+            }
             fos.flush();
             fos.close();
+            // The share is attempted only after the write succeeded.
+            Uri fileUri = FileProvider.getUriForFile(mContext, "com.eltetor.card.fileProvider", imageFile);
+            SystemUtil.shareImage(mContext, fileUri);
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            // Runs in finally, so the share is attempted even after an IOException.
-            Uri fileUri = FileProvider.getUriForFile(mContext, "com.eltetor.card.fileProvider", imageFile);
-            SystemUtil.shareImage(mContext, fileUri);
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
