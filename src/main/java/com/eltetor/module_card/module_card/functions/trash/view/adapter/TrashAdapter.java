@@ -99,9 +99,9 @@ public class TrashAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // The holder's current adapter position is used instead of the position argument, so the
-        // card matches the list as it is now.
-        Card card = mCardList.get(holder.getAdapterPosition());
+        // The position argument is used, since the holder's adapter position can be unknown or
+        // stale while adapter updates are pending.
+        Card card = mCardList.get(position);
         // Holders are recycled, so the background is set again on every bind.
         holder.itemView.setBackgroundResource(R.drawable.shape_bg_main_card);
 
@@ -109,7 +109,7 @@ public class TrashAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // because trash items are handled through the click dialog instead.
         if (holder instanceof BaseCardViewHolder) {
             BaseCardViewHolder cardHolder = (BaseCardViewHolder) holder;
-            cardHolder.setData(card, holder.getAdapterPosition());
+            cardHolder.setData(card, position);
             cardHolder.hideActionMenu();
         }
 
