@@ -54,6 +54,7 @@ public class AccountView extends LinearLayout {
         // The card is stored before the null check, so null clears it and turns the copy handlers
         // into no-ops.
         mAccountCard = card;
+        mTvPwd.setText(R.string.main_account_password_hidden);
         if (card == null) {
             return;
         }
