@@ -26,6 +26,11 @@ public class CardViewPager extends VerticalViewPager {
         return isScrolled && super.onInterceptTouchEvent(ev);
     }
 
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return isScrolled && super.onTouchEvent(ev);
+    }
+
     public void setScrolled(boolean enable) {
         isScrolled = enable;
     }
