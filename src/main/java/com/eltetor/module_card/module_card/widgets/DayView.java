@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewAnimationUtils;
@@ -48,6 +49,9 @@ public class DayView extends RelativeLayout {
     private View mRootView;
     private DayCard mDayData;
     private String mBgUrl;
+    private float mEventTextSize;
+    private float mDayTextSize;
+    private float mDayCountTextSize;
 
     public DayView(Context context) {
         this(context, null);
@@ -73,6 +77,9 @@ public class DayView extends RelativeLayout {
     private void init() {
         mRootView = LayoutInflater.from(mContext).inflate(R.layout.view_day, this, true);
         ButterKnife.bind(this, mRootView);
+        mEventTextSize = mEventTv.getTextSize();
+        mDayTextSize = mTvDayText.getTextSize();
+        mDayCountTextSize = mDayTv.getTextSize();
         mBgUrl = "http://files.example/images/day_bg.jpeg";
     }
 
@@ -141,12 +148,16 @@ public class DayView extends RelativeLayout {
         // The count is shown without a sign, because the wording above already says whether the
         // date is ahead or behind.
         mDayTv.setText(String.valueOf(Math.abs(pastDays)));
-        // Five or more digits (10000 days or more) switch to smaller text. Nothing here restores
+        // Five or more digits (10000 days or more) switch to smaller text. Shorter counts restore
         // the larger sizes.
         if (mDayTv.getText().toString().length() >= 5) {
             mEventTv.setTextSize(16f);
             mTvDayText.setTextSize(16f);
             mDayTv.setTextSize(38f);
+        } else {
+            mEventTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, mEventTextSize);
+            mTvDayText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mDayTextSize);
+            mDayTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, mDayCountTextSize);
         }
 
         // An empty background falls back to the default image URL.
@@ -217,6 +228,10 @@ public class DayView extends RelativeLayout {
             mEventTv.setTextSize(16f);
             mTvDayText.setTextSize(16f);
             mDayTv.setTextSize(38f);
+        } else {
+            mEventTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, mEventTextSize);
+            mTvDayText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mDayTextSize);
+            mDayTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, mDayCountTextSize);
         }
     }
 
