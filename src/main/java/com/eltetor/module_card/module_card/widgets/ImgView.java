@@ -25,7 +25,7 @@ public class ImgView extends LinearLayout {
 
     private ImageCard mImageCard;
 
-    @BindView(R.layout.view_day)
+    @BindView(R2.id.iv_image)
     ImageViewWithPreview mImageView;
     @BindView(R2.id.tv_change_image)
     TextView mChangeImageTv;
