@@ -90,7 +90,8 @@ public class InputLayout extends LinearLayout {
     }
 
     public String getHint() {
-        return editText.getHint().toString();
+        CharSequence editHint = editText.getHint();
+        return editHint == null ? null : editHint.toString();
     }
 
     public void setHint(String hint) {
