@@ -102,9 +102,16 @@ public class MapView extends RelativeLayout {
             mIvNavigation.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    goToGaode(Double.parseDouble(mMapData.getAddresslatitude()), Double.parseDouble(mMapData.getAddresslongitude()));
+                    try {
+                        goToGaode(Double.parseDouble(mMapData.getAddresslatitude()), Double.parseDouble(mMapData.getAddresslongitude()));
+                    } catch (NumberFormatException e) {
+                        ToastUtil.showShortToast(mContext, "无法启动相应的页面");
+                    }
                 }
             });
+        } else {
+            mIvNavigation.setVisibility(GONE);
+            mIvNavigation.setOnClickListener(null);
         }
     }
 
