@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -28,7 +30,6 @@ import com.eltetor.module_user.module_user.widgets.unlock.UnlockNumberView;
 
 import java.util.List;
 import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
 
@@ -63,7 +64,7 @@ public class LockActivity extends BaseDialog implements LockContract.View {
                 .build();
 
         //创建 交互时显示的提示 AuthenticationCallback
-        Executor executor = Executors.newSingleThreadExecutor();
+        Executor executor = new Handler(Looper.getMainLooper())::post;
         BiometricPrompt.AuthenticationCallback authenticationCallback = new BiometricPrompt.AuthenticationCallback() {
             /**
              * 包括最终用户取消验证或取消或锁定用户重试的情况
