@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.biometric.BiometricPrompt;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -27,7 +28,6 @@ import com.eltetor.module_user.module_user.functions.lock.mvp.view.dialog.InputN
 import com.eltetor.module_user.module_user.functions.lock.mvp.view.fragment.LockBackgroundDialog;
 
 import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
 
 @Route(path = "/user/security_lock")
 public class SecurityLockActivity extends BaseActivity implements LockContract.View {
@@ -142,7 +142,9 @@ public class SecurityLockActivity extends BaseActivity implements LockContract.V
                     ToastUtil.showShortToast(mContext, R.string.input_number_pwd_error);
                 } else {
                     PreferencesUtils.setString("lock_pwd", password);
-                    PreferencesUtils.setInt("lock_way", 1);
+                    if (PreferencesUtils.getInt("lock_way") != 2) {
+                        PreferencesUtils.setInt("lock_way", 1);
+                    }
                     ToastUtil.showShortToast(mContext, R.string.number_lock_setting_success);
                     dialog.dismiss();
                 }
@@ -171,7 +173,7 @@ public class SecurityLockActivity extends BaseActivity implements LockContract.V
                     .build();
 
             //创建 交互时显示的提示 AuthenticationCallback
-            Executor executor = Executors.newSingleThreadExecutor();
+            Executor executor = ContextCompat.getMainExecutor(this);
             BiometricPrompt.AuthenticationCallback authenticationCallback = new BiometricPrompt.AuthenticationCallback() {
                 /**
                  * 包括最终用户取消验证或取消或锁定用户重试的情况
