@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.biometric.BiometricPrompt;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -29,13 +30,12 @@ import com.eltetor.module_user.module_user.functions.system.dialog.HomeMainDialo
 import com.eltetor.module_user.module_user.functions.system.dialog.LongClickAddDialog;
 import com.eltetor.module_user.module_user.functions.system.dialog.ShortcutDialog;
 
-import java.util.concurrent.Executors;
 
 @Route(path = "/system/settings")
 public class SettingsActivity extends BaseActivity {
-    @BindView(R.layout.item_pen_color)
+    @BindView(R.id.fl_list_category)
     FrameLayout mFlListCategory;
-    @BindView(R.layout.item_main_list_board)
+    @BindView(R.id.fl_add)
     FrameLayout mFlAdd;
     @BindView(R.id.switch_add_soon)
     Switch mSwitchAddSoon;
@@ -56,7 +56,6 @@ public class SettingsActivity extends BaseActivity {
     private boolean mAddSoon;
     private boolean mShowChipboard;
     private boolean isInnerBrowserEnable;
-
     public static void actionStart(Context context) {
         Intent intent = new Intent(context, SettingsActivity.class);
         context.startActivity(intent);
@@ -193,9 +192,9 @@ public class SettingsActivity extends BaseActivity {
     }
 
     private void authBiometrics() {
-        // The callbacks run on this single-thread executor, so each one posts to the UI thread
+        // The callbacks run on the main thread's executor; each one still posts to the UI thread
         // before touching views or toasting.
-        BiometricPrompt biometricPrompt = new BiometricPrompt(this, Executors.newSingleThreadExecutor(), new BiometricPrompt.AuthenticationCallback() {
+        BiometricPrompt biometricPrompt = new BiometricPrompt(this, ContextCompat.getMainExecutor(this), new BiometricPrompt.AuthenticationCallback() {
             @Override
             public void onAuthenticationError(int errorCode, @NonNull CharSequence errString) {
                 super.onAuthenticationError(errorCode, errString);
@@ -203,16 +202,14 @@ public class SettingsActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // On cancel or the negative button the touch already flipped the switch,
-                        // so it is reset from the stored preference. Other errors only show a
-                        // toast.
-                        if (errorCode == BiometricPrompt.ERROR_USER_CANCELED || errorCode == BiometricPrompt.ERROR_NEGATIVE_BUTTON) {
-                            if (PreferencesUtils.getInt("lock_way") == 2) {
-                                mSwitchFingerprint.setChecked(true);
-                            } else {
-                                mSwitchFingerprint.setChecked(false);
-                            }
+                        // On any error the touch already flipped the switch, so it is reset from
+                        // the stored preference. Errors other than cancel also show a toast.
+                        if (PreferencesUtils.getInt("lock_way") == 2) {
+                            mSwitchFingerprint.setChecked(true);
                         } else {
+                            mSwitchFingerprint.setChecked(false);
+                        }
+                        if (errorCode != BiometricPrompt.ERROR_USER_CANCELED && errorCode != BiometricPrompt.ERROR_NEGATIVE_BUTTON) {
                             ToastUtil.showShortToast(mContext,errString.toString());
                         }
                     }
