@@ -67,9 +67,9 @@ public class ForgetPwdActivity extends BaseActivity {
 
     @OnClick(R2.id.confirm_tv)
     public void onConfirmClick(){
-        // The text is checked untrimmed; the watcher's trim only decides whether the button is
+        // The text is checked trimmed, as the watcher trims it to decide whether the button is
         // enabled.
-        String email = mEmailEt.getText().toString();
+        String email = mEmailEt.getText().toString().trim();
 
         if (!TextUtil.isEmail(email)) {
             ToastUtil.showShortToast(mContext, R.string.email_error);
