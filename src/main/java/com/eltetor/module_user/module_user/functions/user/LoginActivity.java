@@ -360,6 +360,7 @@ public class LoginActivity extends BaseActivity {
                                             UMShareAPI.get(mContext).deleteOauth(LoginActivity.this, SHARE_MEDIA.QQ, null);
                                         }
                                         e.printStackTrace();
+                                        hideLoadingDialog();
                                         ToastUtil.showShortToast(mContext, e.getLocalizedMessage());
                                     }
                                 }
