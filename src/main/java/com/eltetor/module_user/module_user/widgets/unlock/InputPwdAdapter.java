@@ -75,6 +75,9 @@ public class InputPwdAdapter extends RecyclerView.Adapter<InputPwdAdapter.InputV
                 mListener.onClick(v, holder.getAdapterPosition(), content);
             }
         });
+        if (position == 9) {
+            holder.layout.setClickable(false);
+        }
     }
 
     @Override
