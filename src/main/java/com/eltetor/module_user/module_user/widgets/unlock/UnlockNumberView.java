@@ -93,6 +93,9 @@ public class UnlockNumberView extends ConstraintLayout {
 
                 if (mPwdStr.length() == 4) {
                     mInputRv.postDelayed(() -> {
+                        if (mPwdStr.length() != 4) {
+                            return;
+                        }
                         if (PreferencesUtils.getString("lock_pwd").equals(mPwdStr.toString())) {
                             // 解锁成功
                             if (mListener != null) {
