@@ -126,8 +126,7 @@ public class CropImageActivity extends BaseActivity {
         if (!logoFile.getParentFile().exists()) {
             logoFile.getParentFile().mkdirs();
         }
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(logoFile);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(logoFile)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();

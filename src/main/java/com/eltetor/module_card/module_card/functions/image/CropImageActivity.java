@@ -115,6 +115,7 @@ public class CropImageActivity extends BaseActivity {
                 finish();
             } catch (IOException e) {
                 e.printStackTrace();
+                ToastUtils.show(mContext, R.string.load_image_fail);
             }
         }
     }

@@ -170,8 +170,7 @@ public class DrawActivity extends BaseActivity {
                 if (!file.getParentFile().exists()) {
                     file.getParentFile().mkdirs();
                 }
-                try {
-                    FileOutputStream outputStream = new FileOutputStream(file);
+                try (FileOutputStream outputStream = new FileOutputStream(file)) {
                     draw.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                     outputStream.flush();
                     outputStream.close();
@@ -195,6 +194,7 @@ public class DrawActivity extends BaseActivity {
 
             @Override
             public void onDrawCreationError() {
+                ToastUtil.showShortToast(mContext, R.string.load_image_fail);
             }
         });
     }

@@ -150,9 +150,7 @@ public class ShowImageInfoFragment extends DialogFragment {
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
-                        FileOutputStream out = null;
-                        try {
-                            out = new FileOutputStream(file);
+                        try (FileOutputStream out = new FileOutputStream(file)) {
                             resource.compress(Bitmap.CompressFormat.JPEG, 100, out);
                             out.flush();
                             out.close();

@@ -237,8 +237,7 @@ public class ShowTextAndTimeFragment extends DialogFragment {
                   ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dpToPx(getContext(), 20),
                   ScreenUtils.dpToPx(getContext(), 100));
           Bitmap bitmap = DeviceUtils.createBitmapFromView(view);
-          try {
-               FileOutputStream out = new FileOutputStream(file);
+          try (FileOutputStream out = new FileOutputStream(file)) {
                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                out.flush();
                out.close();
