@@ -912,7 +912,7 @@ public class AddCardActivity extends BaseActivity {
             addImage();
         } else {
             List<String> permissions = new ArrayList<>();
-            permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             String[] permissionArray = permissions.toArray(new String[permissions.size()]);
             ActivityCompat.requestPermissions(this, permissionArray,
                     REQUEST_STORAGE_PERMISSION);
@@ -983,6 +983,12 @@ public class AddCardActivity extends BaseActivity {
                                 // the note.
                                 int index = mContentEt.getSelectionStart();
                                 mContentEt.getEditableText().insert(index, result);
+                            }
+
+                            @Override
+                            public void onError(String errorMsg) {
+                                hideLoadingDialog();
+                                ToastUtil.showShortToast(mContext, errorMsg);
                             }
                         });
                 break;

@@ -171,11 +171,11 @@ public class ImageActivity extends BaseActivity {
         if (card != null) {
             isEdit = true;
             String signId = "";
-            if (AccountManager.getCurrentUser() != null) {
+            if (AccountManager.getCurrentUser() != null && card.getIsInternal() == 0) {
                 signId = PrefsUtils.getString("object_id");
             }
             // Values decrypt with the same key used when saving: the stored object_id, or "" when
-            // no user is signed in.
+            // no user is signed in or the card is internal.
             ImageLoader.loadImage(CipherUtils.decrypt(card.getValue01(), signId), mAddImageIv);
             mContentInput.setText(CipherUtils.decrypt(card.getValue03(), signId));
             mRemarkInput.setText(CipherUtils.decrypt(card.getRemark(), signId));
@@ -254,7 +254,7 @@ public class ImageActivity extends BaseActivity {
             openImagePicker();
         } else {
             List<String> permissions = new ArrayList<>();
-            permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             // The answer comes back in onRequestPermissionsResult under code 12.
             ActivityCompat.requestPermissions(this, permissions.toArray(new String[permissions.size()]), 12);
         }
@@ -297,7 +297,7 @@ public class ImageActivity extends BaseActivity {
         date.setUpdateTime(time);
 
         String signId = "";
-        if (PrefsUtils.getBoolean("sign_in")) {
+        if (PrefsUtils.getBoolean("sign_in") && (!isEdit || card.getIsInternal() == 0)) {
             signId = PrefsUtils.getString("object_id");
         }
         date.setIsEncrypt(TextUtils.isEmpty(signId) ? 0 : 1);
@@ -337,7 +337,7 @@ public class ImageActivity extends BaseActivity {
                     // The key is read again when the upload finishes, so a sign-in change during
                     // the upload is picked up here.
                     String signId = "";
-                    if (PrefsUtils.getBoolean("sign_in")) {
+                    if (PrefsUtils.getBoolean("sign_in") && (!isEdit || card.getIsInternal() == 0)) {
                         signId = PrefsUtils.getString("object_id");
                     }
                     newCard.setValue01(CipherUtils.encrypt(savedPath, signId));
