@@ -29,6 +29,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -59,6 +60,8 @@ public class NewContactDialog extends BaseDialog {
     private OnAddContactClickListener mOnAddContactClickListener;
     private ContactCard mContactData;
 
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+
     public static NewContactDialog newInstance() {
         return new NewContactDialog();
     }
@@ -81,6 +84,12 @@ public class NewContactDialog extends BaseDialog {
     @Override
     public void setDialog(Dialog dialog) {
         dialog.getWindow().getAttributes().gravity = Gravity.CENTER;
+    }
+
+    @Override
+    public void onDestroy() {
+        mDisposables.dispose();
+        super.onDestroy();
     }
 
     @OnClick(R2.id.tv_save)
@@ -111,7 +120,7 @@ public class NewContactDialog extends BaseDialog {
         // listener is not called and the dialog stays open.
         if (mSwitchAddToContacts.isChecked()) {
 
-            new RxPermissions(this)
+            mDisposables.add(new RxPermissions(this)
                     .request(Manifest.permission.WRITE_CONTACTS)
                     .subscribe(new Consumer<Boolean>() {
                         @Override
@@ -122,7 +131,7 @@ public class NewContactDialog extends BaseDialog {
                                 }
                             }
                         }
-                    });
+                    }));
 
 
         } else {
@@ -159,7 +168,7 @@ public class NewContactDialog extends BaseDialog {
                 .subscribe(new Observer<ContactCard>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
