@@ -15,6 +15,7 @@ public class AddImageTileService extends TileService {
 
         // Carries the same "other_way" extra as the widget and the other tiles.
         Intent intent = new Intent(getApplicationContext(), ImageActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .putExtra("other_way", true);
         // Starts the activity and collapses the quick settings panel.
         startActivityAndCollapse(intent);
