@@ -161,7 +161,7 @@ public class AddAccountActivity extends BaseAddActivity {
      * to now on every call.
      */
     @Override
-    protected void generateCard() {
+    protected synchronized void generateCard() {
         String name = mEtName.getText().toString().trim();
         String account = mEtAccount.getText().toString().trim();
         String pwd = mEtPwd.getText().toString().trim();

@@ -355,7 +355,7 @@ public class AddBankActivity extends BaseAddActivity {
      * are set to now on every call. The bank card row is written before the card row.
      */
     @Override
-    protected void generateCard() {
+    protected synchronized void generateCard() {
         if (mBankCard == null) mBankCard = new BankCard();
         String cardNumber = mBankCardEt.getText().toString().replace(" ", "");
         mBankCard.setBanknumber(cardNumber);

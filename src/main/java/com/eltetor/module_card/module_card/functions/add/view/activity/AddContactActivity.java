@@ -241,7 +241,7 @@ public class AddContactActivity extends BaseAddActivity {
      * contact row is written before the base Card.
      */
     @Override
-    protected void generateCard() {
+    protected synchronized void generateCard() {
         super.generateCard();
 
         if (mContactCard == null) {

@@ -232,7 +232,7 @@ public class AddDataActivity extends BaseAddActivity {
      * Name and value are stored trimmed.
      */
     @Override
-    protected void generateCard() {
+    protected synchronized void generateCard() {
         super.generateCard();
 
         if (mDataCard == null) {

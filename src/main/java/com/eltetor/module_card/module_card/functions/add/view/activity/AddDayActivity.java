@@ -361,7 +361,7 @@ public class AddDayActivity extends BaseAddActivity {
   }
 
   @Override
-  protected void generateCard() {
+  protected synchronized void generateCard() {
     // super.generateCard runs first. mCard is dereferenced below, so it must be non-null
     // afterwards.
     super.generateCard();

@@ -279,7 +279,7 @@ public class AddImageActivity extends BaseAddActivity {
     }
 
     @Override
-    protected void generateCard() {
+    protected synchronized void generateCard() {
         super.generateCard();
 
         // Old image rows for this card are deleted first, so the stored set becomes exactly the

@@ -164,7 +164,7 @@ public class AddQuestionActivity extends BaseAddActivity {
     }
 
     @Override
-    protected void generateCard() {
+    protected synchronized void generateCard() {
         // The base method runs first so mCard is set before its id is copied into the question
         // row.
         super.generateCard();

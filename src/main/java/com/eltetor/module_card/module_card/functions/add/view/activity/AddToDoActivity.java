@@ -232,7 +232,7 @@ public class AddToDoActivity extends BaseAddActivity implements ItemDragListener
      * is empty it only shows a toast, and existing rows stay untouched.
      */
     @Override
-    protected void generateCard() {
+    protected synchronized void generateCard() {
         super.generateCard();
         ArrayList<ToDoCard> toDoDataList = mToDoAdapter.getToDoDataList();
         boolean isEmpty = true;

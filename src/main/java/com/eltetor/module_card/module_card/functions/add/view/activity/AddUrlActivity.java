@@ -196,7 +196,7 @@ public class AddUrlActivity extends BaseAddActivity {
     }
 
     @Override
-    protected void generateCard() {
+    protected synchronized void generateCard() {
         super.generateCard();
 
         // Reuses the loaded record when editing, so a title fetched earlier is kept on the same

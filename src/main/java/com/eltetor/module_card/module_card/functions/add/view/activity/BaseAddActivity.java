@@ -443,7 +443,7 @@ public abstract class BaseAddActivity extends BaseActivity {
 
     public abstract void saveCard();
 
-    protected void generateCard() {
+    protected synchronized void generateCard() {
         if (mCard == null) {
             mCard = new Card();
             mCard.setId(UUIDUtil.generateUUID());
