@@ -60,15 +60,15 @@ public class LoginActivity extends BaseActivity {
     EditText mEmailEt;
     @BindView(2131493130)
     EditText mPasswordEt;
-    @BindView(R.layout.bd_ocr_crop)
+    @BindView(R.id.confirm_password_et)
     EditText mConfirmPasswordEt;
-    @BindView(com.eltetor.card.R.layout.item_card_day)
+    @BindView(R.id.forget_pwd_tv)
     TextView mForgetPwdTv;
-    @BindView(com.eltetor.card.R.layout.layout_switch)
+    @BindView(R.id.login_register_tv)
     TextView mLoginRegisterTv;
-    @BindView(R.layout.layout_login)
+    @BindView(R.id.ll_qq_login)
     LinearLayout mLlQQLogin;
-    @BindView(com.eltetor.card.R.layout.layout_pen_settings)
+    @BindView(R.id.ll_wechat_login)
     LinearLayout mLlWechatLogin;
 
     /**
@@ -126,7 +126,7 @@ public class LoginActivity extends BaseActivity {
      */
     @OnClick(2131493056)
     public void onLoginClick() {
-        String email = mEmailEt.getText().toString();
+        String email = mEmailEt.getText().toString().trim();
         String password = mPasswordEt.getText().toString();
 
         if (!TextUtil.isEmail(email)){

@@ -100,7 +100,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
 
     class ThemeViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(com.eltetor.card.R.layout.activity_splash)
+        @BindView(R.id.civ_color)
         CircleImageView mColorCiv;
         @BindView(2131493263)
         TextView mNameTv;

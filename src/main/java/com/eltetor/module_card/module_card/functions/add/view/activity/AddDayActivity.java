@@ -71,11 +71,11 @@ public class AddDayActivity extends BaseAddActivity {
   private static final int REQUEST_CROP_IMAGE         = 0xd;
   private static final int MAX_COUNT                  = 1;
   private static final String DEFAULT_DAY_BG = "http://files.example/default_day_bg.jpeg";
-  @BindView(R.layout.item_widget_card_day)           EditText      mEventEt;
+  @BindView(R.id.et_input_event)           EditText      mEventEt;
   @BindView(2131493666)                              TextView      mDateTv;
-  @BindView(com.eltetor.module_card.R.layout.dialog_update_info) Switch mSwitchView;
-  @BindView(R.layout.item_card_emoji)       DayView mDayView;
-  @BindView(R.layout.fragment_mine)  TextView mColorPickerView;
+  @BindView(com.eltetor.module_card.R.id.choose_switch) Switch mSwitchView;
+  @BindView(R.id.day_view)       DayView mDayView;
+  @BindView(R.id.color_picker_view)  TextView mColorPickerView;
   private DayCard mDayCard;
   private String mCustomFilePath;
   private Timer timer = new Timer();

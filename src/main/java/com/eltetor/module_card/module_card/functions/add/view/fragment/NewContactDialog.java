@@ -40,17 +40,17 @@ import io.reactivex.schedulers.Schedulers;
  * first written to the system contacts, depending on the switch.
  */
 public class NewContactDialog extends BaseDialog {
-    @BindView(R.layout.item_widget_card_question)
+    @BindView(R2.id.et_name)
     EditText mEtName;
-    @BindView(R.layout.item_widget_list)
+    @BindView(R2.id.et_phone)
     EditText mEtPhone;
-    @BindView(R.layout.item_widget_card_contact)
+    @BindView(R2.id.et_email)
     EditText mEtEmail;
-    @BindView(R.layout.item_widget_card_address)
+    @BindView(R2.id.et_company)
     EditText mEtCompany;
-    @BindView(R.layout.item_todo)
+    @BindView(R2.id.et_address)
     EditText mEtAddress;
-    @BindView(R.layout.item_widget_card_todo)
+    @BindView(R2.id.et_other)
     EditText mEtOther;
     @BindView(R2.id.switch_add_to_contacts)
     Switch mSwitchAddToContacts;

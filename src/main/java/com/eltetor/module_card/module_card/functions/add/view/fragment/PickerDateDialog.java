@@ -26,7 +26,7 @@ public class PickerDateDialog extends BaseDialog {
 
     private OnDatePickerListener mOnDatePickerListener;
 
-    @BindView(R.layout.item_card_data)
+    @BindView(R2.id.date_picker)
     DatePicker mDatePicker;
 
     private static final String DATE = "date";

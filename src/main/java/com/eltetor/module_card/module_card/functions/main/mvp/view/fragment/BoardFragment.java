@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class BoardFragment extends BaseFragment implements BoardContract.View {
     @BindView(R2.id.rv_list)
     EmptyRecyclerView mRecyclerView;
-    @BindView(R.layout.item_search_board)
+    @BindView(R2.id.empty_view)
     EmptyView mEmptyView;
     private List<Board> mBoardList = new ArrayList<>();
     private BoardAdapter mBoardAdapter;

@@ -29,7 +29,7 @@ public class TimelineFragment extends BaseFragment implements TimelineContract.V
     @BindView(R.id.rv_list)
     EmptyRecyclerView mRvList;
 
-    @BindView(R.layout.item_search_board)
+    @BindView(R.id.empty_view)
     EmptyView mEmptyView;
 
     private TimelineContract.Presenter mPresenter;
