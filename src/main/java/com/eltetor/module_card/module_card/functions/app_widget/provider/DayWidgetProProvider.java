@@ -159,6 +159,7 @@ public class DayWidgetProProvider extends AppWidgetProvider {
                             emitter.onError(e);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            emitter.onError(e);
                         }
                     }
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Bitmap>() {

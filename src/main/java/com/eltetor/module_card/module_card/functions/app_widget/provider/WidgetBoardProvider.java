@@ -115,10 +115,10 @@ public class WidgetBoardProvider extends BaseWidgetProvider {
         for (int appWidgetId : appWidgetIds) {
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             Bundle appWidgetOptions = appWidgetManager.getAppWidgetOptions(appWidgetId);
-            // Keeps the stored board id while a data transfer is pending. return skips any
-            // remaining ids as well.
+            // Keeps the stored board id while a data transfer is pending. continue skips only
+            // this id.
             if (isNeedDataTransfer(appWidgetOptions)){
-                return;
+                continue;
             }
 
             String boardIdKey = "app_widget_board_id_" + appWidgetId;

@@ -123,9 +123,9 @@ public class WidgetCategoryProvider extends BaseWidgetProvider {
         for (int appWidgetId : appWidgetIds) {
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             Bundle mAppWidgetOptions = appWidgetManager.getAppWidgetOptions(appWidgetId);
-            // This returns from the whole method, so later ids in the array keep their saved type.
+            // Only this id is skipped; later ids in the array still have their saved type cleared.
             if (isNeedDataTransfer(mAppWidgetOptions)) {
-                return;
+                continue;
             }
 
             // Deletion writes 0 rather than removing the key.

@@ -107,14 +107,14 @@ public class RemoteViewsGlide {
             return bitmap;
 
         }  catch (ExecutionException e) {
-            Log.e(TAG,e.getMessage());
+            Log.e(TAG,"bitmap load failed",e);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             Log.e(TAG,"bitmap load interrupted",e);
         } catch (Throwable throwable) {
             // Any other Throwable is logged as well, so the caller always gets either a bitmap or
             // null.
-            Log.e(TAG,throwable.getMessage());
+            Log.e(TAG,"bitmap load failed",throwable);
         }
         return bitmap;
     }
