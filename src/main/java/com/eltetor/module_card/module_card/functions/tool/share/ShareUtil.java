@@ -50,11 +50,16 @@ public class ShareUtil {
     }
 
     public void share() {
-        // Type 7 uses the first image card stored under the card id; get(0) throws if that list is
-        // empty. Type 10 uses the draw card's image. Every other type is shared as text.
+        // Type 7 uses the first image card stored under the card id, or shares its title and text
+        // as a text card does when that list is empty. Type 10 uses the draw card's image. Every
+        // other type is shared as text.
         if (mCard.getType() == 7) {
-            ImageCard imageCard = CardInfoManager.newInstance().loadImageCards(mCard.getId()).get(0);
-            gengrateImageAndShare(imageCard.getImageurl());
+            List<ImageCard> imageCards = CardInfoManager.newInstance().loadImageCards(mCard.getId());
+            if (imageCards.isEmpty()) {
+                SystemUtil.shareText(mContext, generateContent(0));
+            } else {
+                gengrateImageAndShare(imageCards.get(0).getImageurl());
+            }
         } else if (mCard.getType() == 10) {
             gengrateImageAndShare(CardInfoManager.newInstance().loadDrawCard(mCard.getId()).getImageurl());
         } else {
