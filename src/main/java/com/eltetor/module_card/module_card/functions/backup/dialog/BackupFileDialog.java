@@ -191,13 +191,14 @@ public class BackupFileDialog extends BaseDialog {
                     }
                     Sardine sardine = new OkHttpSardine();
                     sardine.setCredentials(serverAccount, serverPassword);
-                    // After an IOException nothing is emitted, so the list stays as it was; other
-                    // exceptions reach onError.
+                    // An IOException reaches onError like any other exception; the list stays as
+                    // it was.
                     try {
                         List<DavResource> resources = sardine.list(path);
                         e.onNext(resources);
                     } catch (IOException e1) {
                         e1.printStackTrace();
+                        e.onError(e1);
                     }
                 }
             }).subscribeOn(Schedulers.io()) //被观察者在子线程中运行
@@ -244,7 +245,7 @@ public class BackupFileDialog extends BaseDialog {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            ToastUtil.showShortToast(mContext,R.string.connect_server_error);
                         }
 
                         @Override
