@@ -359,6 +359,9 @@ public class FocusFragment extends BaseFragment implements FocusContract.View {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeleteEvent(DeleteEvent event) {
+        if (cardListRv == null) {
+            return;
+        }
         // Only sources 1 and 5 are acted on here. Any other source is ignored.
         if (event.isFrom() == 1 || event.isFrom() == 5) {
             mPresenter.moveToTrash(event.getCard());
@@ -371,6 +374,9 @@ public class FocusFragment extends BaseFragment implements FocusContract.View {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateFocusGreetingsEvent(UpdateFocusGreetingsEvent event) {
+        if (mTvGreetings == null) {
+            return;
+        }
         setGreetings();
     }
 
@@ -397,6 +403,9 @@ public class FocusFragment extends BaseFragment implements FocusContract.View {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateMainListEvent(UpdateMainListEvent event) {
+        if (cardListRv == null) {
+            return;
+        }
         // Events can arrive before initView has built the adapter.
         if (collectListAdapter == null) {
             return;
@@ -419,6 +428,9 @@ public class FocusFragment extends BaseFragment implements FocusContract.View {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBackupEvent(BackupEvent event) {
+        if (cardListRv == null) {
+            return;
+        }
         mCurrentPage = 0;
         mPresenter.getData(mCurrentPage, true);
         mScrollListener.resetState();
@@ -437,6 +449,9 @@ public class FocusFragment extends BaseFragment implements FocusContract.View {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdatePomodoroEvent(UpdatePomodoroEvent event) {
+        if (mTvPomodoroClock == null) {
+            return;
+        }
         // Status 0 shows the focusing text. Any other value restores the default text that
         // onPomodoroClick compares against.
         if (event.getStatus() == 0) {

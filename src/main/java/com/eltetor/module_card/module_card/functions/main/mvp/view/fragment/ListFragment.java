@@ -284,6 +284,7 @@ public class ListFragment extends BaseFragment implements ListContract.View {
     public void onBackupEvent(BackupEvent event) {
         mCurrentPage = 0;
         mPresenter.loadData(mCurrentPage, true);
+        mScrollListener.resetState();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
