@@ -14,6 +14,7 @@ import com.eltetor.component_base.dao.data.card.DrawCard;
 import com.eltetor.component_base.dao.data.card.ToDoCard;
 import com.eltetor.component_base.dao.data.card.UrlCard;
 import com.eltetor.component_base.eventbus.event.LoginEvent;
+import com.eltetor.component_base.eventbus.event.LoginLabelEvent;
 import com.eltetor.component_base.eventbus.event.LogoutEvent;
 import com.eltetor.component_base.eventbus.event.LogoutLabelEvent;
 import com.eltetor.module_card.module_card.bean.CategoryBean;
@@ -55,18 +56,19 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Static facade over the default greenrobot EventBus. Each method posts one event, except logout,
- * which posts two. Delivery goes to subscribers registered for the posted object's class, so the
- * class passed here decides who hears it.
+ * Static facade over the default greenrobot EventBus. Each method posts one event, except login
+ * and logout, which post two. Delivery goes to subscribers registered for the posted object's
+ * class, so the class passed here decides who hears it.
  */
 public class EventManager {
 
     /**
      * Posts the caller's event object itself, so every subscriber shares that one instance with
-     * the caller.
+     * the caller, then a LoginLabelEvent, as logout does with LogoutLabelEvent.
      */
     public static void postLoginEvent(LoginEvent loginEvent) {
         EventBus.getDefault().post(loginEvent);
+        EventBus.getDefault().post(new LoginLabelEvent());
     }
 
     /**
