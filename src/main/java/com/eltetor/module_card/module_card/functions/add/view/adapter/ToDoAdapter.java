@@ -73,7 +73,7 @@ public class ToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         if (holder instanceof ToDoViewHolder) {
             ToDoViewHolder toDoViewHolder = (ToDoViewHolder) holder;
             EditText etContent = toDoViewHolder.etContent;
-            final ToDoCard toDoData = mToDoDataList.get(holder.getAdapterPosition());
+            final ToDoCard toDoData = mToDoDataList.get(position);
             toDoViewHolder.cbComplete.setOnCheckedChangeListener(null);
             if (toDoViewHolder.textWatcher != null) {
                 etContent.removeTextChangedListener(toDoViewHolder.textWatcher);

@@ -107,14 +107,14 @@ public class CollectListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Card object = objectList.get(holder.getAdapterPosition());
+        Card object = objectList.get(position);
         // Set on every bind so a recycled holder always gets the card shape back.
         holder.itemView.setBackgroundResource(R.drawable.shape_bg_main_card);
 
         // Only card holders take data and the menu listener. The listener is handed over on each
         // bind, so one set later reaches rows as they rebind.
         if (holder instanceof BaseCardViewHolder) {
-            ((BaseCardViewHolder) holder).setData(object, holder.getAdapterPosition());
+            ((BaseCardViewHolder) holder).setData(object, position);
             ((BaseCardViewHolder) holder).setOnMenuActionClickListener(mOnMenuActionClickListener);
         }
     }
