@@ -1,6 +1,7 @@
 package com.eltetor.module_card.module_card.functions.main.mvp.view.viewholder;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.BindView;
@@ -28,9 +29,13 @@ public class CardAddressViewHolder extends BaseCardViewHolder {
     public void setData(Card data, int position) {
         super.setData(data, position);
         // The details are looked up by the id set in super.setData. When none exist, the map view
-        // keeps its previous data.
+        // is hidden so nothing from the previous card is shown.
         mAddressCard = CardInfoManager.newInstance().loadAddressCard(mCard.getId());
-        if (mAddressCard == null) return;
+        if (mAddressCard == null) {
+            mMapView.setVisibility(View.GONE);
+            return;
+        }
+        mMapView.setVisibility(View.VISIBLE);
         mMapView.setMapData(mAddressCard);
     }
 }

@@ -2,6 +2,7 @@ package com.eltetor.module_card.module_card.functions.main.mvp.view.viewholder;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -34,9 +35,13 @@ public class CardBankViewHolder extends BaseCardViewHolder {
 
         BankCard bankCard = CardInfoManager.newInstance().loadBankCard(mCard.getId());
 
-        // Returning here skips the background and details, so a recycled row keeps the previous
-        // bank card's look.
-        if (bankCard == null) return;
+        // Returning here hides the details but skips the background, so a recycled row keeps the
+        // previous bank card's background.
+        if (bankCard == null) {
+            mBankCardView.setVisibility(View.GONE);
+            return;
+        }
+        mBankCardView.setVisibility(View.VISIBLE);
 
         // 设置背景
         if (TextUtils.isEmpty(bankCard.getBankbg())) {

@@ -1,6 +1,7 @@
 package com.eltetor.module_card.module_card.functions.main.mvp.view.viewholder;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.BindView;
@@ -27,12 +28,14 @@ public class CardContactViewHolder extends BaseCardViewHolder {
     @Override
     public void setData(Card data, int position) {
         super.setData(data, position);
-        // The contact details are looked up by mCard's id. If no record exists, the method returns
-        // and mContactView keeps whatever it showed before.
+        // The contact details are looked up by mCard's id. If no record exists, mContactView is
+        // hidden and the method returns.
         ContactCard contactCard = CardInfoManager.newInstance().loadContactCard(mCard.getId());
         if (contactCard == null) {
+            mContactView.setVisibility(View.GONE);
             return;
         }
+        mContactView.setVisibility(View.VISIBLE);
         mContactView.setData(contactCard);
     }
 }

@@ -1,6 +1,7 @@
 package com.eltetor.module_card.module_card.functions.main.mvp.view.viewholder;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.BindView;
@@ -27,12 +28,14 @@ public class CardDayViewHolder extends BaseCardViewHolder {
     @Override
     public void setData(Card data, int position) {
         super.setData(data, position);
-        // The day details are loaded by mCard's id. With no matching record the method returns
-        // early and mDayView keeps its current content.
+        // The day details are loaded by mCard's id. With no matching record mDayView is hidden
+        // and the method returns early.
         DayCard dayCard = CardInfoManager.newInstance().loadDayCard(mCard.getId());
         if (dayCard == null) {
+            mDayView.setVisibility(View.GONE);
             return;
         }
+        mDayView.setVisibility(View.VISIBLE);
         mDayView.setDayData(dayCard);
     }
 }

@@ -1,6 +1,7 @@
 package com.eltetor.module_card.module_card.functions.main.mvp.view.viewholder;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.BindView;
@@ -28,12 +29,14 @@ public class CardDrawViewHolder extends BaseCardViewHolder {
     @Override
     public void setData(Card data, int position) {
         super.setData(data, position);
-        // If no draw record exists for the card, the method returns early and the preview image is
-        // not reloaded.
+        // If no draw record exists for the card, the preview image is hidden and the method
+        // returns early.
         DrawCard drawCard = CardInfoManager.newInstance().loadDrawCard(mCard.getId());
         if (drawCard == null) {
+            mImageViewWithPreview.setVisibility(View.GONE);
             return;
         }
+        mImageViewWithPreview.setVisibility(View.VISIBLE);
         String imgUrl = drawCard.getImageurl();
         // getDimension gives the corner radius in pixels as a float. The cast truncates it, so 8.6
         // becomes 8.
