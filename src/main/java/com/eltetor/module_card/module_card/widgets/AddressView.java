@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.amap.api.maps2d.model.LatLng;
+import com.bumptech.glide.Glide;
 import com.eltetor.component_base.dao.data.card.AddressCard;
 import com.eltetor.component_base.utils.ImageLoader;
 import com.eltetor.component_base.utils.SystemUtil;
@@ -58,7 +59,8 @@ public class AddressView extends LinearLayout {
     public void setMapData(AddressCard data) {
         mMapData = data;
         mAddressTv.setText(data.getAddressinfo());
-        // The map image and its click listener are set only when both coordinates are non-empty.
+        // The map image and its click listener are set only when both coordinates are non-empty,
+        // and cleared otherwise.
         // They are later parsed with Double.parseDouble, so they must be numeric strings.
         if (!TextUtils.isEmpty(data.getAddresslatitude()) && !TextUtils.isEmpty(data.getAddresslongitude())) {
             // The static map request takes "longitude,latitude" in that order, for both the centre
@@ -77,6 +79,9 @@ public class AddressView extends LinearLayout {
                     navigate(Double.parseDouble(mMapData.getAddresslatitude()), Double.parseDouble(mMapData.getAddresslongitude()), mMapData.getAddressinfo());
                 }
             });
+        } else {
+            Glide.with(getContext().getApplicationContext()).clear(mIvImage);
+            mIvImage.setOnClickListener(null);
         }
     }
 
