@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.biometric.BiometricManager;
 import androidx.biometric.BiometricPrompt;
 
 import butterknife.BindView;
@@ -50,7 +51,8 @@ public class LockActivity extends BaseDialog implements LockContract.View {
     private boolean canAuthenticateWithBiometrics() {
         if (Build.VERSION.SDK_INT >= 23) {
             return mContext.getPackageManager().hasSystemFeature(
-                    PackageManager.FEATURE_FINGERPRINT);
+                    PackageManager.FEATURE_FINGERPRINT)
+                    && BiometricManager.from(mContext).canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS;
         } else {
             return false;
         }
