@@ -25,6 +25,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,10 +35,14 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class StartTest extends AppTest {
 
-    static SplashActivity launch() {
+    static ActivityController<SplashActivity> splash() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName());
-        return Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        return Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+    }
+
+    static SplashActivity launch() {
+        return splash().get();
     }
 
     @Test
@@ -87,5 +92,14 @@ public class StartTest extends AppTest {
 
         SplashActivity splash = launch();
         assertEquals("Hello cards", ((TextView) splash.findViewById(R.id.tv_card)).getText().toString());
+    }
+
+    @Test
+    public void leavingTheSplashOpensNoScreenAfterIt() {
+        ActivityController<SplashActivity> splash = splash();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }

@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,12 +27,14 @@ import com.eltetor.component_base.base.BaseApplication;
 import com.eltetor.component_base.common.Constants;
 import com.eltetor.component_base.dao.data.Card;
 import com.eltetor.component_base.dao.data.card.DayCard;
+import com.eltetor.component_base.dao.manager.CardInfoManager;
 import com.eltetor.component_base.dao.manager.CardManager;
 import com.eltetor.component_base.utils.PreferencesUtils;
 import com.eltetor.component_base.utils.TimeUtil;
 import com.eltetor.component_base.utils.UUIDUtil;
 import com.eltetor.module_card.R;
 import com.eltetor.module_card.module_card.functions.app_widget.AppWidgetInfoActivity;
+import com.eltetor.module_card.module_card.functions.app_widget.DayWidgetProActivity;
 import com.eltetor.module_card.module_card.functions.app_widget.ListWidgetConfigureActivity;
 import com.eltetor.module_card.module_card.functions.app_widget.TimeWidgetConfigureActivity;
 import com.eltetor.module_card.module_card.functions.app_widget.configuration.DayWidgetConfigurationActivity;
@@ -64,6 +67,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -138,6 +142,27 @@ public class AppWidgetTest extends AppTest {
         Intent detail = shadowOf(mApp).getNextStartedActivity();
         assertEquals(DetailInfoActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(card.getId(), detail.getStringExtra("data"));
+    }
+
+    @Test
+    public void proDayWidgetIsSetUpWhenItsBackgroundCannotBeLoaded() throws Exception {
+        PreferencesUtils.setBoolean(Constants.IS_VIP, true);
+        Card card = newDayCard("Moved house", System.currentTimeMillis() - 3 * DAY, "0");
+        DayCard dayCard = CardInfoManager.newInstance().loadDayCard(card.getId());
+        dayCard.setDaybg(new File(mApp.getCacheDir(), "deleted.jpg").getPath());
+        BaseApplication.getDaoSession().getDayCardDao().update(dayCard);
+
+        int id = place(DayWidgetProProvider.class);
+        Activity screen = configure(DayWidgetProActivity.class, id);
+        clickRow(screen.findViewById(R.id.rv_list_time), 0);
+        for (int i = 0; i < 300 && !screen.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(card.getId(), PreferencesUtils.getString("app_widget_id_" + id));
+        assertEquals("3", text(mHost.getViewFor(id), R.id.tv_day_counts));
+        assertNotNull(((ImageView) mHost.getViewFor(id).findViewById(R.id.iv_bg)).getDrawable());
     }
 
     @Test

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -190,6 +191,17 @@ public class BackupTest extends AppTest {
     }
 
     @Test
+    public void aRestoreFromAServerThatRefusesThePasswordSaysSo() throws Exception {
+        try (DavServer dav = new DavServer()) {
+            server(dav.url, "wrong");
+            BackupActivity backup = openBackup();
+            click(backup, R.id.fl_net_disc_download);
+            String refused = backup.getString(R.string.connect_server_error);
+            waitFor(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
+        }
+    }
+
+    @Test
     public void anUploadLandsOnTheServerAndARestoreFromTheServerBringsTheCardsBack() throws Exception {
         try (DavServer dav = new DavServer()) {
             server(dav.url, DavServer.PASSWORD);
@@ -253,5 +265,16 @@ public class BackupTest extends AppTest {
         assertFalse(new File(mBackups, old(1)).exists());
         assertFalse(new File(mBackups, old(2)).exists());
         assertTrue(new File(mBackups, old(3)).exists());
+    }
+
+    @Test
+    public void aDamagedFileAmongTheBackupsDoesNotStopALocalBackup() throws Exception {
+        BackupActivity backup = openBackup();
+        mBackups.mkdirs();
+        Files.write(new File(mBackups, old(1)).toPath(), "not a database".getBytes());
+        click(backup, R.id.fl_local_backup);
+        confirm(backup.getSupportFragmentManager());
+        assertEquals(backup.getString(R.string.backup_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(mBackups, Constants.BACKUP_FILE_NAME).length() > 0);
     }
 }

@@ -164,6 +164,14 @@ public class PomodoroTest extends MainScreenTest {
         idle(Duration.ZERO);
     }
 
+    @Test
+    public void theTimerServiceStopsWhenTheSystemRestartsItWithoutItsIntent() {
+        PomodoroService service = Robolectric.buildService(PomodoroService.class).create().get();
+        service.onStartCommand(null, 0, 1);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        service.onDestroy();
+    }
+
     /** The stop request reached the system, which then destroys the service. */
     private static void stopped(ServiceController<PomodoroService> service) {
         Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();

@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -219,7 +220,8 @@ public class AccountTest extends AppTest {
         assertTrue(toast().contains("nobody@example.org"));
         assertFalse(forget.isFinishing());
 
-        type(forget, R.id.email_et, "ann@example.org");
+        // with the space that a keyboard leaves after a word
+        type(forget, R.id.email_et, "ann@example.org ");
         click(forget, R.id.confirm_tv);
         assertEquals(forget.getString(R.string.account_pwd_reset_success), toast());
         assertEquals(Activity.RESULT_OK, shadowOf(forget).getResultCode());
@@ -268,6 +270,12 @@ public class AccountTest extends AppTest {
             assertTrue(avatar.startsWith(server.url + "files/"));
             assertEquals(picture.length(), ApiServer.get(avatar).length);
             Screens.save(info, "user-info");
+
+            // a cropped file that is gone: the app says so and takes its uploading dialog down
+            shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK,
+                    new Intent().putExtra("crop_image_path", new File(info.getCacheDir(), "gone.png").getPath()));
+            assertEquals(info.getString(R.string.file_not_exist), toast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
         }
 
         click(info, R.id.tv_logout);

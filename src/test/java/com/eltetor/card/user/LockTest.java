@@ -119,6 +119,24 @@ public class LockTest extends AppTest {
     }
 
     @Test
+    public void aDigitTakenBackRightAfterTheFourthIsNotCheckedAsWrong() {
+        PreferencesUtils.setInt("lock_way", 1);
+        PreferencesUtils.setString("lock_pwd", "2580");
+        MainActivity main = launchMain();
+        DialogFragment lock = dialog(main, "LockActivity");
+        RecyclerView keys = lock.getDialog().findViewById(R.id.unlock_input_rv);
+        // 2, 5, 8, 1, then the delete key before the check runs
+        for (int key : new int[]{1, 4, 7, 0, 11}) {
+            keys.findViewHolderForAdapterPosition(key).itemView.performClick();
+            idle(0);
+        }
+        idle(500);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        typePin(lock, "0");
+        assertNull(dialog(main, "LockActivity"));
+    }
+
+    @Test
     public void withoutALockNothingCoversTheMainScreen() {
         MainActivity main = launchMain();
         assertNull(dialog(main, "LockActivity"));
@@ -190,6 +208,18 @@ public class LockTest extends AppTest {
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         await(fingerprint::isChecked);
         assertEquals(2, PreferencesUtils.getInt("lock_way"));
+
+        // a new PIN keeps the fingerprint lock on
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        settings.findViewById(R.id.tv_user_security_lock).performClick();
+        idle(0);
+        DialogFragment change = dialog(settings, "InputNumberLockDialog");
+        ((EditText) change.getDialog().findViewById(R.id.et_lock_password)).setText("2468");
+        change.getDialog().findViewById(R.id.tv_lock_confirm).performClick();
+        idle(0);
+        assertEquals("2468", PreferencesUtils.getString("lock_pwd"));
+        assertEquals(2, PreferencesUtils.getInt("lock_way"));
+        assertTrue(fingerprint.isChecked());
 
         settings.findViewById(R.id.fl_lock_background).performClick();
         idle(0);
