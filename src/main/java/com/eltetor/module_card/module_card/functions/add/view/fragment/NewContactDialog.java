@@ -30,6 +30,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -39,17 +40,17 @@ import io.reactivex.schedulers.Schedulers;
  * first written to the system contacts, depending on the switch.
  */
 public class NewContactDialog extends BaseDialog {
-    @BindView(R.layout.item_widget_card_question)
+    @BindView(R2.id.et_name)
     EditText mEtName;
-    @BindView(R.layout.item_widget_list)
+    @BindView(R2.id.et_phone)
     EditText mEtPhone;
-    @BindView(R.layout.item_widget_card_contact)
+    @BindView(R2.id.et_email)
     EditText mEtEmail;
-    @BindView(R.layout.item_widget_card_address)
+    @BindView(R2.id.et_company)
     EditText mEtCompany;
-    @BindView(R.layout.item_todo)
+    @BindView(R2.id.et_address)
     EditText mEtAddress;
-    @BindView(R.layout.item_widget_card_todo)
+    @BindView(R2.id.et_other)
     EditText mEtOther;
     @BindView(R2.id.switch_add_to_contacts)
     Switch mSwitchAddToContacts;
@@ -63,6 +64,8 @@ public class NewContactDialog extends BaseDialog {
     private ContactCard mContactData;
 
     private OnAddContactClickListener mOnAddContactClickListener;
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     public static NewContactDialog newInstance() {
         return new NewContactDialog();
@@ -90,6 +93,12 @@ public class NewContactDialog extends BaseDialog {
         params.gravity = Gravity.CENTER;
     }
 
+    @Override
+    public void onDestroy() {
+        mDisposables.dispose();
+        super.onDestroy();
+    }
+
     @OnClick(R2.id.tv_save)
     public void onSaveClick(View view) {
         String name = mEtName.getText().toString().trim();
@@ -112,13 +121,13 @@ public class NewContactDialog extends BaseDialog {
         // With the switch on, the listener call and dismiss happen only after the contact write
         // succeeds. If WRITE_CONTACTS is denied, nothing more happens and the dialog stays open.
         if (mSwitchAddToContacts.isChecked()) {
-            new RxPermissions(this)
+            mDisposables.add(new RxPermissions(this)
                     .request(Manifest.permission.WRITE_CONTACTS)
                     .subscribe(granted -> {
                         if (granted && mContactData != null){
                             addContact(mContactData);
                         }
-                    });
+                    }));
         } else {
             // With the switch off, nothing is written to contacts and no permission is asked.
             if (mOnAddContactClickListener != null){
@@ -155,7 +164,7 @@ public class NewContactDialog extends BaseDialog {
                 .subscribe(new Observer<ContactCard>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -210,13 +219,9 @@ public class NewContactDialog extends BaseDialog {
         values.put("data1", contact.getContactemail());
         contentResolver.insert(dataUri, values);
         values.clear();
-        values.put("raw_contact_id", contactId);
-        values.put("mimetype", "vnd.android.cursor.item/sip_address");
-        values.put("data1", contact.getContactaddress());
-        contentResolver.insert(dataUri, values);
         // 联系人地址
         values.put("raw_contact_id", contactId);
-        values.put("mimetype", "vnd.android.cursor.item/sip_address");
+        values.put("mimetype", "vnd.android.cursor.item/postal-address_v2");
         values.put("data1", contact.getContactaddress());
         contentResolver.insert(dataUri, values);
         // 联系人公司

@@ -6,10 +6,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.biometric.BiometricManager;
 import androidx.biometric.BiometricPrompt;
 
 import butterknife.BindView;
@@ -28,7 +31,6 @@ import com.eltetor.module_user.module_user.widgets.unlock.UnlockNumberView;
 
 import java.util.List;
 import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
 
@@ -49,7 +51,8 @@ public class LockActivity extends BaseDialog implements LockContract.View {
     private boolean canAuthenticateWithBiometrics() {
         if (Build.VERSION.SDK_INT >= 23) {
             return mContext.getPackageManager().hasSystemFeature(
-                    PackageManager.FEATURE_FINGERPRINT);
+                    PackageManager.FEATURE_FINGERPRINT)
+                    && BiometricManager.from(mContext).canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS;
         } else {
             return false;
         }
@@ -63,7 +66,7 @@ public class LockActivity extends BaseDialog implements LockContract.View {
                 .build();
 
         //创建 交互时显示的提示 AuthenticationCallback
-        Executor executor = Executors.newSingleThreadExecutor();
+        Executor executor = new Handler(Looper.getMainLooper())::post;
         BiometricPrompt.AuthenticationCallback authenticationCallback = new BiometricPrompt.AuthenticationCallback() {
             /**
              * 包括最终用户取消验证或取消或锁定用户重试的情况

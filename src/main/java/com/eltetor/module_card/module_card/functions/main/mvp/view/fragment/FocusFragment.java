@@ -359,6 +359,9 @@ public class FocusFragment extends BaseFragment implements FocusContract.View {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeleteEvent(DeleteEvent event) {
+        if (cardListRv == null) {
+            return;
+        }
         // Only sources 1 and 5 are acted on here. Any other source is ignored.
         if (event.isFrom() == 1 || event.isFrom() == 5) {
             mPresenter.moveToTrash(event.getCard());
@@ -371,11 +374,17 @@ public class FocusFragment extends BaseFragment implements FocusContract.View {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateFocusGreetingsEvent(UpdateFocusGreetingsEvent event) {
+        if (mTvGreetings == null) {
+            return;
+        }
         setGreetings();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRevertEvent(RevertEvent event) {
+        if (cardListRv == null) {
+            return;
+        }
         mCurrentPage = 0;
         mPresenter.getData(mCurrentPage, true);
         cardListRv.scrollToPosition(0);
@@ -394,6 +403,9 @@ public class FocusFragment extends BaseFragment implements FocusContract.View {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateMainListEvent(UpdateMainListEvent event) {
+        if (cardListRv == null) {
+            return;
+        }
         // Events can arrive before initView has built the adapter.
         if (collectListAdapter == null) {
             return;
@@ -416,12 +428,19 @@ public class FocusFragment extends BaseFragment implements FocusContract.View {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBackupEvent(BackupEvent event) {
+        if (cardListRv == null) {
+            return;
+        }
         mCurrentPage = 0;
         mPresenter.getData(mCurrentPage, true);
+        mScrollListener.resetState();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCardCollectEvent(CardCollectEvent event) {
+        if (cardListRv == null) {
+            return;
+        }
         mCurrentPage = 0;
         mPresenter.getData(mCurrentPage, true);
         cardListRv.scrollToPosition(0);
@@ -430,6 +449,9 @@ public class FocusFragment extends BaseFragment implements FocusContract.View {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdatePomodoroEvent(UpdatePomodoroEvent event) {
+        if (mTvPomodoroClock == null) {
+            return;
+        }
         // Status 0 shows the focusing text. Any other value restores the default text that
         // onPomodoroClick compares against.
         if (event.getStatus() == 0) {
@@ -441,6 +463,9 @@ public class FocusFragment extends BaseFragment implements FocusContract.View {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateListEvent(UpdateListEvent event) {
+        if (cardListRv == null) {
+            return;
+        }
         // Edits rebind in place. Adds or other changes need a reload because list contents or
         // order may differ.
         if (!event.isEdit()) {

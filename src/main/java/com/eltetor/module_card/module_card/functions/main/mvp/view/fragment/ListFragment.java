@@ -284,6 +284,7 @@ public class ListFragment extends BaseFragment implements ListContract.View {
     public void onBackupEvent(BackupEvent event) {
         mCurrentPage = 0;
         mPresenter.loadData(mCurrentPage, true);
+        mScrollListener.resetState();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -318,6 +319,15 @@ public class ListFragment extends BaseFragment implements ListContract.View {
         } else {
             collectListAdapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Detach the shared layout manager so initView can set it on a recreated list view.
+        if (cardListRv != null) {
+            cardListRv.setLayoutManager(null);
+        }
+        super.onDestroyView();
     }
 
     @Override

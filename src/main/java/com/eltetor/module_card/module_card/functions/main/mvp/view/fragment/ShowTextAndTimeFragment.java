@@ -187,7 +187,9 @@ public class ShowTextAndTimeFragment extends DialogFragment {
           } else if (card.getType() == 8) {
                // Time type, just share image
                Uri uri = saveTimeImage();
-               DeviceUtils.shareImage(getActivity(), uri);
+               if (uri != null) {
+                    DeviceUtils.shareImage(getActivity(), uri);
+               }
           }
           dismiss();
      }
@@ -235,18 +237,17 @@ public class ShowTextAndTimeFragment extends DialogFragment {
                   ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dpToPx(getContext(), 20),
                   ScreenUtils.dpToPx(getContext(), 100));
           Bitmap bitmap = DeviceUtils.createBitmapFromView(view);
-          try {
-               FileOutputStream out = new FileOutputStream(file);
+          try (FileOutputStream out = new FileOutputStream(file)) {
                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                out.flush();
                out.close();
           } catch (IOException e) {
                e.printStackTrace();
-          } finally {
-               // Share image
-               Uri uri = FileProvider.getUriForFile(getContext(), "com.example.card.fileProvider", file);
-               return uri;
+               return null;
           }
+          // Share image
+          Uri uri = FileProvider.getUriForFile(getContext(), "com.example.card.fileProvider", file);
+          return uri;
      }
 
 
