@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 36 (local backup and restore) and job 37 (WebDAV settings, upload, restore, auto backup). */
+/** Local backup and restore; WebDAV settings, upload, restore and auto backup. */
 public class BackupTest extends AppTest {
 
     private final File mBackups = new File(Constants.BACKUP_PATH);

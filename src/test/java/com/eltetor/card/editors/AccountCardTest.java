@@ -13,7 +13,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 14: an account card; its name and account are required. */
+/** An account card; its name and account are required. */
 public class AccountCardTest extends EditorTest {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 12: a bank card; a number that passes its check fills in the bank and the card type. */
+/** A bank card; a number that passes its check fills in the bank and the card type. */
 public class BankCardTest extends EditorTest {
 
     @Test

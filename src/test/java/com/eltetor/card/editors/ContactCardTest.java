@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: a contact card, typed in or taken from the phone's contacts. */
+/** A contact card, typed in or taken from the phone's contacts. */
 public class ContactCardTest extends EditorTest {
 
     /** The phone's contacts: one person. */

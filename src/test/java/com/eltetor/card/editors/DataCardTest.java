@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: a data card and its categories (add, edit, delete). */
+/** A data card and its categories (add, edit, delete). */
 public class DataCardTest extends EditorTest {
 
     /** The first data card goes through the data tip, then the editor. */

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: a mood for today or yesterday; moods above 20 are pro; the list shows a mood in ShowMoodDialog. */
+/** A mood for today or yesterday; moods above 20 are pro; the list shows a mood in ShowMoodDialog. */
 @Config(shadows = MoodCardTest.NoNativeGif.class, instrumentedPackages = "pl.droidsonroids.gif")
 public class MoodCardTest extends EditorTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: text posted as a notification whose copy, share and add buttons reach NotiReceiver. */
+/** Text posted as a notification whose copy, share and add buttons reach NotiReceiver. */
 public class NotiCardTest extends EditorTest {
 
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 16: a question card. */
+/** A question card. */
 public class QuestionCardTest extends EditorTest {
 
     @Test

@@ -47,8 +47,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5 (text card) and job 20 (what every editor shares: labels, boards, quadrant, reminder,
- * autosave, a blank card discarded).
+ * The text card, and what every editor shares: labels, boards, quadrant, reminder, autosave, a
+ * blank card discarded.
  */
 public class TextCardTest extends EditorTest {
 

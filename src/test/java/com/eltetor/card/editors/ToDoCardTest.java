@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: a to-do card's items, their order and ticks, in the editor and in the list. */
+/** A to-do card's items, their order and ticks, in the editor and in the list. */
 public class ToDoCardTest extends EditorTest {
 
     @Test

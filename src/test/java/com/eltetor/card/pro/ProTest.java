@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 38: the pro screen, its unlock, pay, activation and recovery paths, and a pro check. */
+/** The pro screen, its unlock, pay, activation and recovery paths, and a pro check. */
 public class ProTest extends AppTest {
 
     private static final String UNPAID = "No payment has been made";
