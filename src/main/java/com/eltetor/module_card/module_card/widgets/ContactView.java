@@ -75,7 +75,7 @@ public class ContactView extends ConstraintLayout {
     /**
      * Does nothing until setData has stored a contact with a non-empty phone number.
      */
-    @OnClick(R2.id.ll_call)
+    @OnClick(R2.id.tv_make_phone)
     public void onCallClick(View view) {
         if (mContactData != null && !TextUtils.isEmpty(mContactData.getContactphone())) {
             makeCall(mContext, mContactData.getContactphone());
@@ -100,7 +100,7 @@ public class ContactView extends ConstraintLayout {
      * The copy handlers ignore taps before setData. Otherwise they copy the field's value
      * unchanged and show a success toast.
      */
-    @OnClick(R2.id.ll_copy_email)
+    @OnClick(R2.id.tv_copy_email)
     public void onCopyEmailClick() {
         if (mContactData == null) {
             return;
@@ -111,7 +111,7 @@ public class ContactView extends ConstraintLayout {
         ToastUtil.showShortToast(getContext(), R.string.copy_success);
     }
 
-    @OnClick(R2.id.ll_copy_address)
+    @OnClick(R2.id.tv_copy_address)
     public void onCopyAddressClick() {
         if (mContactData == null) {
             return;
@@ -122,7 +122,7 @@ public class ContactView extends ConstraintLayout {
         ToastUtil.showShortToast(getContext(), R.string.copy_success);
     }
 
-    @OnClick(R2.id.ll_copy_company)
+    @OnClick(R2.id.tv_copy_company)
     public void onCopyCompanyClick() {
         if (mContactData == null) {
             return;

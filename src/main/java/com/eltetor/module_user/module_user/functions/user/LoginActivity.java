@@ -52,13 +52,13 @@ public class LoginActivity extends BaseActivity {
     private static final int REQUEST_FORGET_PWD = 0x000B;
     private static final int REQUEST_SIGN_UP = 0x000A;
 
-    @BindView(2131493269)
+    @BindView(R.id.tv_login)
     TextView mTvLogin;
-    @BindView(2131493279)
+    @BindView(R.id.tv_register)
     TextView mTvRegister;
-    @BindView(2131493302)
+    @BindView(R.id.user_name_et)
     EditText mEmailEt;
-    @BindView(2131493130)
+    @BindView(R.id.password_et)
     EditText mPasswordEt;
     @BindView(R.id.confirm_password_et)
     EditText mConfirmPasswordEt;
@@ -115,7 +115,7 @@ public class LoginActivity extends BaseActivity {
         return com.eltetor.module_user.R.layout.activity_login;
     }
 
-    @OnClick(2131493031)
+    @OnClick(R.id.iv_return)
     public void onReturnClick() {
         finish();
     }
@@ -124,7 +124,7 @@ public class LoginActivity extends BaseActivity {
      * The email format is checked in both modes. The password is compared with its confirmation
      * only in register mode, and an empty password is not rejected here.
      */
-    @OnClick(2131493056)
+    @OnClick(R.id.login_register_tv)
     public void onLoginClick() {
         String email = mEmailEt.getText().toString().trim();
         String password = mPasswordEt.getText().toString();
@@ -147,7 +147,7 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    @OnClick(2131493002)
+    @OnClick(R.id.forget_pwd_tv)
     public void onForgetPwdClick() {
         ForgetPwdActivity.actionStart(this, REQUEST_FORGET_PWD);
     }
@@ -156,7 +156,7 @@ public class LoginActivity extends BaseActivity {
      * Puts the screen into login mode: no confirmation field, forgot-password and third-party
      * logins visible, login tab emphasized.
      */
-    @OnClick(2131493269)
+    @OnClick(R.id.tv_login)
     public void onLoginTypeClick() {
         mConfirmPasswordEt.setVisibility(View.GONE);
         mForgetPwdTv.setVisibility(View.VISIBLE);
@@ -174,7 +174,7 @@ public class LoginActivity extends BaseActivity {
      * Puts the screen into register mode, the reverse of onLoginTypeClick. Keep the two handlers
      * symmetric.
      */
-    @OnClick(2131493279)
+    @OnClick(R.id.tv_register)
     public void onRegisterTypeClick() {
         mConfirmPasswordEt.setVisibility(View.VISIBLE);
         mForgetPwdTv.setVisibility(View.GONE);
@@ -270,12 +270,12 @@ public class LoginActivity extends BaseActivity {
         });
     }
 
-    @OnClick(2131493052)
+    @OnClick(R.id.ll_qq_login)
     public void onQQLoginClick() {
         thirdLogin(SHARE_MEDIA.QQ);
     }
 
-    @OnClick(2131493053)
+    @OnClick(R.id.ll_wechat_login)
     public void onWechatLoginClick() {
         thirdLogin(SHARE_MEDIA.WEIXIN);
     }

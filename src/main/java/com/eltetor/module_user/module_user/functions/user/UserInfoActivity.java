@@ -62,13 +62,13 @@ public class UserInfoActivity extends BaseActivity {
     private static final int REQUEST_ADD_IMAGE = 12;
     private static final int REQUEST_CROP_IMAGE = 13;
     private static final int REQUEST_STORAGE_PERMISSION = 2;
-    @BindView(R2.id.circle_image_view_avatar)
+    @BindView(R2.id.iv_avatar)
     CircleImageView mCivAvatar;
     @BindView(R2.id.tv_nickname)
     TextView mTvNickname;
     @BindView(R2.id.toolbar)
     CustomToolbar mToolbar;
-    @BindView(R2.id.tv_signout)
+    @BindView(R2.id.tv_logout)
     TextView mDeleteAccountsTv;
 
     public static void actionStart(Context context) {
@@ -102,7 +102,7 @@ public class UserInfoActivity extends BaseActivity {
         return R.layout.activity_user_info;
     }
 
-    @OnClick(R2.id.tv_signout)
+    @OnClick(R2.id.tv_logout)
     public void onLogoutClick() {
         ConfirmDialog confirmDialog = ConfirmDialog.newInstance(getString(R.string.logout_title), getString(R.string.logout_content));
         confirmDialog.show(getSupportFragmentManager(), confirmDialog.getClass().getSimpleName());
@@ -138,7 +138,7 @@ public class UserInfoActivity extends BaseActivity {
         });
     }
 
-    @OnClick(R2.id.tv_delete_accounts)
+    @OnClick(R2.id.tv_delete_account)
     public void onDeleteAccountClick() {
         ConfirmDialog confirmDialog = ConfirmDialog.newInstance(getString(R.string.delete_account), getString(R.string.delete_account_description));
         confirmDialog.show(getSupportFragmentManager(), confirmDialog.getClass().getSimpleName());
@@ -175,7 +175,7 @@ public class UserInfoActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick(2131493039)
+    @OnClick(R2.id.ll_avatar)
     public void onAvatarClick() {
         requestStoragePermissions();
     }
@@ -207,7 +207,7 @@ public class UserInfoActivity extends BaseActivity {
         Boxing.of(singleImgConfig).withIntent(this, BoxingActivity.class).start(this, REQUEST_ADD_IMAGE);
     }
 
-    @OnClick(2131493041)
+    @OnClick(R2.id.ll_nickname)
     public void onNicknameClick(){
         // Prefills the dialog with the label's text, which may be the username fallback.
         final String currentNickname = mTvNickname.getText().toString();

@@ -102,9 +102,9 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
 
         @BindView(R.id.civ_color)
         CircleImageView mColorCiv;
-        @BindView(2131493263)
+        @BindView(R.id.tv_color_name)
         TextView mNameTv;
-        @BindView(2131493291)
+        @BindView(R.id.tv_use)
         TextView mUseTv;
         View layout;
 

@@ -72,7 +72,7 @@ public class AddDayActivity extends BaseAddActivity {
   private static final int MAX_COUNT                  = 1;
   private static final String DEFAULT_DAY_BG = "http://files.example/default_day_bg.jpeg";
   @BindView(R.id.et_input_event)           EditText      mEventEt;
-  @BindView(2131493666)                              TextView      mDateTv;
+  @BindView(R.id.tv_choose_date)                              TextView      mDateTv;
   @BindView(com.eltetor.module_card.R.id.choose_switch) Switch mSwitchView;
   @BindView(R.id.day_view)       DayView mDayView;
   @BindView(R.id.color_picker_view)  TextView mColorPickerView;
@@ -405,7 +405,7 @@ public class AddDayActivity extends BaseAddActivity {
     CardManager.newInstance().insert(mCard);
   }
   
-  @OnClick(2131493666)
+  @OnClick(R.id.tv_choose_date)
   public void onChooseDateClick(View view) {
     KeyboardUtil.collapseSoftInputMethod(mContext, view);
     // The picker opens on the date currently shown.

@@ -15,7 +15,7 @@ import com.eltetor.module_card.module_card.widgets.AddCardView;
  * Receives text selected in other apps through the process-text action and shows it in the add-card view.
  */
 public class HandleTextActivity extends BaseActivity {
-    @BindView(R2.id.av_content)
+    @BindView(R2.id.add_card_view)
     AddCardView mAddCardView;
 
     /**
@@ -47,7 +47,7 @@ public class HandleTextActivity extends BaseActivity {
     /**
      * A click on the bound view closes the screen without adding a card.
      */
-    @OnClick(2131493279)
+    @OnClick(R2.id.layout_fl)
     public void onShadowClick() {
         finish();
     }

@@ -155,16 +155,16 @@ public class AddCardActivity extends BaseActivity {
     @BindView(R2.id.rv_add_type)
     RecyclerView mRvAddType;
 
-    @BindView(R2.id.item_icon_cardview)
+    @BindView(R2.id.cl_root_layout)
     CoordinatorLayout mRootLayout;
 
     @BindView(R2.id.ll_bottom_action)
     LinearLayout mLlBottomAction;
 
-    @BindView(R2.id.et_add_content)
+    @BindView(R2.id.et_content)
     EditText mContentEt;
 
-    @BindView(R2.id.fl_container)
+    @BindView(R2.id.ll_container_add_view)
     LinearLayout mContainerFl;
     private Card mCard;
 
@@ -180,7 +180,7 @@ public class AddCardActivity extends BaseActivity {
     ImageView mLevelIv;
     @BindView(R2.id.iv_remove)
     ImageView mRemoveIv;
-    @BindView(R2.id.v_addlabel)
+    @BindView(R2.id.add_label_view)
     AddLabelView mAddLabelView;
     private ImgView mImgView;
     @CardType
@@ -501,13 +501,13 @@ public class AddCardActivity extends BaseActivity {
         mRvAddType.setAdapter(addTypeAdapter);
     }
 
-    @OnClick(R2.id.iv_back)
+    @OnClick(R2.id.iv_return)
     public void onReturnClick(View view) {
         KeyboardUtil.collapseSoftInputMethod(mContext, view);
         onBackPressed();
     }
 
-    @OnClick(R2.id.fl_level)
+    @OnClick(R2.id.iv_level)
     public void onLevelClick() {
         MobclickAgent.onEvent(mContext, "add_set_quadrant");
         KeyboardUtil.checkInputMethodAndHide(AddCardActivity.this);
@@ -533,7 +533,7 @@ public class AddCardActivity extends BaseActivity {
         mAddQuadrantPop.showPopupWindow(findViewById(R.id.iv_level));
     }
 
-    @OnClick(R2.id.ll_time_reminder)
+    @OnClick(R2.id.iv_reminder)
     public void onAddTimeReminderClick() {
         // The reminder dialog opens only after both calendar permissions are granted, since the
         // reminder is later written as a calendar event.
@@ -551,13 +551,13 @@ public class AddCardActivity extends BaseActivity {
         });
     }
 
-    @OnClick(R2.id.ll_voice)
+    @OnClick(R2.id.iv_voice)
     public void onVoiceClick() {
         MobclickAgent.onEvent(mContext, "add_voice");
         requesAudioPermissions();
     }
 
-    @OnClick(R2.id.ll_ocr)
+    @OnClick(R2.id.iv_scan)
     public void onScanClick(View view) {
         MobclickAgent.onEvent(mContext, "add_ocr");
         ocrPicture(REQUEST_OCR_WORDS);

@@ -34,7 +34,7 @@ public class ToDoDialog extends BaseDialog implements ItemDragListener, DragInte
 
     private static final String NAME = "name";
     private static final String LIST = "list";
-    @BindView(R2.id.rv_todo)
+    @BindView(R2.id.rv_list_todo)
     RecyclerView mRvTodo;
     @BindView(R2.id.et_name)
     EditText mEtName;

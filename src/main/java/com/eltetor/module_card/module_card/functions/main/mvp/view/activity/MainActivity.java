@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
     private static final int REQUEST_PERMISSION = 12;
     private static final int ICON_MARGIN = 8;
 
-    @BindView(R2.id.fl_tab_add)
+    @BindView(R2.id.fl_add)
     FrameLayout mFlAdd;
 
     @BindView(R2.id.iv_tab_focus)
@@ -115,7 +115,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
     ImageView mIvTabMine;
     @BindView(R2.id.view_lock)
     View mViewLock;
-    @BindView(R2.id.vp_main)
+    @BindView(R2.id.view_pager)
     NavigationViewPager mViewPager;
     @BindView(R2.id.ll_chipboard)
     LinearLayout mLlChipboard;
@@ -221,13 +221,13 @@ public class MainActivity extends BaseActivity implements MainContract.View {
     }
 
 
-    @OnClick(R2.id.fl_tab_add)
+    @OnClick(R2.id.fl_add)
     public void onAddClick() {
         AddDialog dialog = AddDialog.newInstance();
         dialog.show(getSupportFragmentManager(), dialog.getClass().getSimpleName());
     }
 
-    @OnLongClick(R2.id.fl_tab_add)
+    @OnLongClick(R2.id.fl_add)
     public boolean OnAddLongClick(View view) {
         MobclickAgent.onEvent(mContext, "add_long_click");
         int type = PreferencesUtils.getInt("long_click_add", 0);
@@ -237,22 +237,22 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         return true;
     }
 
-    @OnClick(R2.id.iv_tab_focus)
+    @OnClick(R2.id.fl_focus)
     public void onTabFocusClick(View view) {
         setBottomTabStatus(0);
     }
 
-    @OnClick(R2.id.iv_tab_list)
+    @OnClick(R2.id.fl_list)
     public void onTabListClick(View view) {
         setBottomTabStatus(1);
     }
 
-    @OnClick(R2.id.iv_tab_manage)
+    @OnClick(R2.id.fl_manage)
     public void onTabClassifyClick(View view) {
         setBottomTabStatus(2);
     }
 
-    @OnClick(R2.id.iv_tab_mine)
+    @OnClick(R2.id.fl_mine)
     public void onTabMineClick(View view) {
         setBottomTabStatus(3);
     }

@@ -30,9 +30,9 @@ public class NotesFragment extends BaseFragment {
     TextView mTvTimeline;
     @BindView(R2.id.tv_category)
     TextView mTvCategory;
-    @BindView(R2.id.vp)
+    @BindView(R2.id.view_pager)
     NavigationViewPager mViewPager;
-    @BindView(R2.id.iv_settings)
+    @BindView(R2.id.iv_settings_timeline)
     ImageView mIvSettings;
 
     private List<TextView> mTvTabs = new ArrayList<>();
@@ -95,7 +95,7 @@ public class NotesFragment extends BaseFragment {
         SearchActivity.actionStart(mContext);
     }
 
-    @OnClick(R2.id.iv_settings)
+    @OnClick(R2.id.iv_settings_timeline)
     public void onSettingsClick() {
         Router.startSettingsWithTimelineActivity();
     }

@@ -20,7 +20,7 @@ import com.eltetor.module_card.module_card.widgets.BankCardView;
  * Row for bank cards. The root background is chosen from the bank's background key.
  */
 public class CardBankViewHolder extends BaseCardViewHolder {
-    @BindView(R2.id.bank_card_view)
+    @BindView(R2.id.bank_mini_view)
     BankCardView mBankCardView;
     @BindView(R2.id.ll_root)
     LinearLayout mLlRoot;
