@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
-import android.text.InputType;
 import android.text.TextUtils;
 import android.transition.Slide;
 import android.view.Gravity;
@@ -165,7 +164,7 @@ public class TextActivity extends BaseActivity {
 
         updateHints(cardType);
 
-        remarkInput.setInputType(InputType.TYPE_NULL);
+        remarkInput.setInputType(InputLayout.TYPE_DEFAULT);
 
         if (isEditMode) {
             String objectId = "";
@@ -218,7 +217,7 @@ public class TextActivity extends BaseActivity {
             updateHints(cardType);
         });
 
-        value01Input.setInputType(InputType.TYPE_CLASS_NUMBER);
+        value01Input.setInputType(InputLayout.TYPE_MULTILINES);
     }
 
     @OnClick(R2.id.close_iv)

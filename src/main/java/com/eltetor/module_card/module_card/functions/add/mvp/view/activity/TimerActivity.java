@@ -272,7 +272,7 @@ public class TimerActivity extends BaseActivity implements DatePickerDialog.OnDa
         int colorPrimary = PrefsUtils.getInt("color_primary");
         mAddCardBgView.setBackgroundTintList(ColorStateList.valueOf(colorPrimary));
         mEventLayout.setLimitLength(50);
-        mEventLayout.setInputType(2);
+        mEventLayout.setInputType(InputLayout.TYPE_MULTILINES);
 
         mSwitchView.setOnCheckedChangeListener(new SwitchView.OnCheckedChangeListener() {
             @Override
