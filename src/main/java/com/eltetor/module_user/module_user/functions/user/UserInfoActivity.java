@@ -69,7 +69,7 @@ public class UserInfoActivity extends BaseActivity {
     @BindView(R2.id.toolbar)
     CustomToolbar mToolbar;
     @BindView(R2.id.tv_logout)
-    TextView mDeleteAccountsTv;
+    TextView mLogoutTv;
 
     public static void actionStart(Context context) {
         context.startActivity(new Intent(context, UserInfoActivity.class));

@@ -42,8 +42,8 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     // Each required lookup throws if the id is absent from source, so every id here must exist in
     // the layout.
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
-    view = Utils.findRequiredView(source, R.id.tv_logout, "field 'mDeleteAccountsTv' and method 'onLogoutClick'");
-    target.mDeleteAccountsTv = Utils.castView(view, R.id.tv_logout, "field 'mDeleteAccountsTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_logout, "field 'mLogoutTv' and method 'onLogoutClick'");
+    target.mLogoutTv = Utils.castView(view, R.id.tv_logout, "field 'mLogoutTv'", TextView.class);
     logoutView = view;
     // Debounced, so a rapid second tap on any debounced view is dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -90,7 +90,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mToolbar = null;
-    target.mDeleteAccountsTv = null;
+    target.mLogoutTv = null;
     target.mCivAvatar = null;
     target.mTvNickname = null;
 
