@@ -145,12 +145,12 @@ public class SelectActivity extends BaseActivity {
         });
         GridLayoutManager layoutManager = new GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false) {
             @Override
-            public boolean g() {
+            public boolean canScrollVertically() {
                 return false;
             }
 
             @Override
-            public boolean f() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
         };

@@ -31,20 +31,20 @@ public class EditFragment extends DialogFragment {
         args.putSerializable("position", position);
 
         EditFragment fragment = new EditFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(n(), R.style.dialog_bottom);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.dialog_bottom);
 
-        View bottomView = View.inflate(l(), com.eltetor.module_card.R.layout.fragment_trash_edit, null);
+        View bottomView = View.inflate(getContext(), com.eltetor.module_card.R.layout.fragment_trash_edit, null);
         ButterKnife.bind(this, bottomView);
-        builder.b(bottomView);
+        builder.setView(bottomView);
 
-        Dialog bottomDlg = builder.b();
+        Dialog bottomDlg = builder.create();
         // Tapping outside dismisses the dialog without posting any trash action.
         bottomDlg.setCanceledOnTouchOutside(true);
         Window window = bottomDlg.getWindow();
@@ -56,19 +56,19 @@ public class EditFragment extends DialogFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        a(DialogFragment.STYLE_NO_TITLE, R.style.dialog_bottom);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.dialog_bottom);
 
-        card = (Card) j().getSerializable("card");
-        position = j().getInt("position");
+        card = (Card) getArguments().getSerializable("card");
+        position = getArguments().getInt("position");
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStart() {
+        super.onStart();
 
-        Dialog dialog = c();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // Makes the dialog full width with a height that follows its content. Nothing is done
             // when there is no dialog.
@@ -81,12 +81,12 @@ public class EditFragment extends DialogFragment {
         // false marks a restore. onDeleteClick posts the same event with true. Both post before
         // closing the dialog.
         CardEvents.postTrashAction(card, position,false);
-        b();
+        dismiss();
     }
 
     @OnClick(com.eltetor.module_card.R.id.delete_tv)
     public void onDeleteClick() {
         CardEvents.postTrashAction(card, position,true);
-        b();
+        dismiss();
     }
 }

@@ -11,7 +11,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
-import android.support.v4.content.c_2;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewAnimationUtils;
@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.e.a.f;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.eltetor.component_base.account.AccountManager;
 import com.eltetor.component_base.account.UploadListener;
 import com.eltetor.component_base.base.BaseActivity;
@@ -136,17 +136,17 @@ public class ImageActivity extends BaseActivity {
         // Picker results are read in onActivityResult under code 12. The capture authority must
         // match the FileProvider the app declares.
         Matisse.from(ImageActivity.this)
-                .a(MimeType.of(MimeType.JPEG, MimeType.PNG))
-                .a(true)
-                .b(1)
-                .c(5)
-                .c(true)
-                .a(new CaptureStrategy(false, "com.example.card.fileprovider"))
-                .b(false)
-                .d(1)
-                .a(new GlideImageEngine())
-                .a(com.zhihu.matisse.R.style.Matisse_Dracula)
-                .e(12);
+                .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
+                .showSingleMediaType(true)
+                .maxSelectable(1)
+                .maxOriginalSize(5)
+                .capture(true)
+                .captureStrategy(new CaptureStrategy(false, "com.example.card.fileprovider"))
+                .countable(false)
+                .restrictOrientation(1)
+                .imageEngine(new GlideImageEngine())
+                .theme(com.zhihu.matisse.R.style.Matisse_Dracula)
+                .forResult(12);
     }
 
     private String cropImagePath;
@@ -201,7 +201,7 @@ public class ImageActivity extends BaseActivity {
             switch (requestCode) {
                 case 12:
                     // 获得图片的路径
-                    List<Uri> images = Matisse.a(data);
+                    List<Uri> images = Matisse.obtainResult(data);
                     // 裁剪图片
                     if (images.get(0) != null) {
                         CropImageActivity.start(this, images.get(0), 13);
@@ -211,29 +211,29 @@ public class ImageActivity extends BaseActivity {
                     // 获取裁剪得到图片的路径
                     cropImagePath = data.getStringExtra("crop_image_path");
                     // 加载图片并提取主色
-                    com.bumptech.glide.c_2.b(BaseApplication.getInstance())
-                            .f()
-                            .a(cropImagePath)
-                            .a(ImageLoader.requestOptions)
-                            .a(new f<Bitmap>() {
+                    com.bumptech.glide.Glide.with(BaseApplication.getInstance())
+                            .asBitmap()
+                            .load(cropImagePath)
+                            .apply(ImageLoader.requestOptions)
+                            .into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void a(Bitmap resource, com.bumptech.glide.e.b.b_2<? super Bitmap> transition) {
+                                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                     mAddImageIv.setImageBitmap(resource);
                                     // Palette
-                                    android.support.v7.b.b_2.a_2 paletteBuilder = new android.support.v7.b.b_2.a_2(resource);
-                                    paletteBuilder.a(1);
-                                    paletteBuilder.a(new android.support.v7.b.b_2.c_2() {
+                                    androidx.palette.graphics.Palette.Builder paletteBuilder = new androidx.palette.graphics.Palette.Builder(resource);
+                                    paletteBuilder.maximumColorCount(1);
+                                    paletteBuilder.generate(new androidx.palette.graphics.Palette.PaletteAsyncListener() {
                                         @Override
-                                        public void a(android.support.v7.b.b_2 palette) {
+                                        public void onGenerated(androidx.palette.graphics.Palette palette) {
                                             // Only the first swatch is used. An empty list leaves
                                             // paletteColor as it was, which may be the colour of
                                             // an earlier image.
-                                            if (palette.a().size() > 0) {
-                                                android.support.v7.b.b_2.d swatch = palette.a().get(0);
+                                            if (palette.getSwatches().size() > 0) {
+                                                androidx.palette.graphics.Palette.Swatch swatch = palette.getSwatches().get(0);
                                                 if (swatch != null) {
                                                     // Stored as the decimal string of the int colour,
                                                     // then encrypted on save.
-                                                    paletteColor = String.valueOf(swatch.a());
+                                                    paletteColor = String.valueOf(swatch.getRgb());
                                                 }
                                             }
                                         }
@@ -248,7 +248,7 @@ public class ImageActivity extends BaseActivity {
     // 检测 Storage 权限
     private void checkStoragePermission() {
         // 获取当前APP的授权情况
-        int permission = c_2.b(context, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int permission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
         // 授权则打开选择界面, 否则动态获取
         if (permission == PackageManager.PERMISSION_GRANTED) {
             openImagePicker();
