@@ -1,5 +1,7 @@
 package com.eltetor.card.editors;
 
+import android.os.Looper;
+
 import com.eltetor.card.Screens;
 import com.eltetor.component_base.dao.data.Card;
 import com.eltetor.component_base.dao.data.card.QuestionCard;
@@ -11,6 +13,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A question card. */
 public class QuestionCardTest extends EditorTest {
@@ -34,10 +37,10 @@ public class QuestionCardTest extends EditorTest {
     public void anAutosavedCardIsKeptAndReportedOnLeaving() throws Exception {
         AddQuestionActivity editor = add(13, AddQuestionActivity.class);
         type(editor, R.id.et_question, "Why?");
-        // The editor saves on its own 2 s after it opened.
-        for (int i = 0; i < 60 && added(13).isEmpty(); i++) {
-            Thread.sleep(100);
-        }
+        // The editor saves on its own 2 s after it opened, on the main thread.
+        Thread.sleep(2500);
+        assertTrue(added(13).isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, added(13).size());
 
         click(editor.findViewById(R.id.iv_return));

@@ -41,14 +41,14 @@ public class AddAccountActivity extends BaseAddActivity {
     private AccountCard mAccountCard;
 
     /**
-     * Runs saveData on the timer's own thread, first after 2 s and then every 3 s, until onDestroy
-     * cancels it.
+     * Ticks on the timer's own thread and runs saveData on the main thread, first after 2 s and then
+     * every 3 s, until onDestroy cancels it.
      */
     private Timer timer = new Timer();
     private TimerTask timerTask = new TimerTask() {
         @Override
         public void run() {
-            saveData();
+            runOnUiThread(() -> saveData());
         }
     };
 

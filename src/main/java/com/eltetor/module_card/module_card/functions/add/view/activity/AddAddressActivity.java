@@ -55,7 +55,7 @@ public class AddAddressActivity extends BaseAddActivity {
     private TimerTask timerTask = new TimerTask() {
         @Override
         public void run() {
-            saveData();
+            runOnUiThread(() -> saveData());
         }
     };
 

@@ -98,7 +98,7 @@ public class AddAudioActivity extends BaseAddActivity {
     private TimerTask timerTask = new TimerTask() {
         @Override
         public void run() {
-            saveData();
+            runOnUiThread(() -> saveData());
         }
     };
 
@@ -297,8 +297,8 @@ public class AddAudioActivity extends BaseAddActivity {
     }
 
     /**
-     * Runs on the timer thread. A null mEtContent means the views are not bound, so nothing is
-     * saved.
+     * Runs on the main thread for each timer tick. A null mEtContent means the views are not
+     * bound, so nothing is saved.
      */
     private void saveData() {
         if (mEtContent == null) {
@@ -391,7 +391,7 @@ public class AddAudioActivity extends BaseAddActivity {
                 try {
                     AVFile file = AVFile.withAbsoluteLocalPath("audio_"+ System.currentTimeMillis() + ".wav", localFilePath);
                     file.save();
-                    // Written here off the UI thread, and read by the UI and the autosave timer.
+                    // Written here off the UI thread, and read by the UI and the autosave.
                     if (localFilePath.equals(AddAudioActivity.this.localFilePath)) {
                         audioFilePath = file.getUrl();
                     }

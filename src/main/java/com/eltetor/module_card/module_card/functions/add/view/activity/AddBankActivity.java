@@ -63,13 +63,13 @@ public class AddBankActivity extends BaseAddActivity {
 
     private Timer timer = new Timer();
     /**
-     * Runs on the Timer's own thread, not the UI thread. A TimerTask can be scheduled only once,
-     * so initData must not schedule it a second time.
+     * Ticks on the Timer's own thread and saves on the UI thread. A TimerTask can be scheduled
+     * only once, so initData must not schedule it a second time.
      */
     private TimerTask timerTask = new TimerTask() {
         @Override
         public void run() {
-            saveData();
+            runOnUiThread(() -> saveData());
         }
     };
 

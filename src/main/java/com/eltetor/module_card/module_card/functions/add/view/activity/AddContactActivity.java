@@ -128,12 +128,12 @@ public class AddContactActivity extends BaseAddActivity {
     }
 
     /**
-     * Runs on the Timer's own background thread, not the main thread.
+     * Ticks on the Timer's own background thread and saves on the main thread.
      */
     private TimerTask timerTask = new TimerTask() {
         @Override
         public void run() {
-            saveData();
+            runOnUiThread(() -> saveData());
         }
     };
 

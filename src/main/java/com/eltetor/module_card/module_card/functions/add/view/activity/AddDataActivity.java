@@ -115,7 +115,7 @@ public class AddDataActivity extends BaseAddActivity {
     private TimerTask timerTask = new TimerTask() {
         @Override
         public void run() {
-            saveData();
+            runOnUiThread(() -> saveData());
         }
     };
 

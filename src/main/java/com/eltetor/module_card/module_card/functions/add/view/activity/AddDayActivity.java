@@ -80,12 +80,12 @@ public class AddDayActivity extends BaseAddActivity {
   private String mCustomFilePath;
   private Timer timer = new Timer();
   /**
-   * Autosave task. java.util.Timer runs it on the timer's own thread, not the UI thread.
+   * Autosave task. java.util.Timer runs it on the timer's own thread; it saves on the UI thread.
    */
   private TimerTask timerTask = new TimerTask() {
     @Override
     public void run() {
-      saveData();
+      runOnUiThread(() -> saveData());
     }
   };
 

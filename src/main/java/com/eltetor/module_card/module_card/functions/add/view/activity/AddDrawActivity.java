@@ -43,14 +43,14 @@ public class AddDrawActivity extends BaseAddActivity {
 
     private DrawCard mDrawCard;
     /**
-     * The Timer runs timerTask on its own background thread, not the main thread. It is cancelled
-     * in onDestroy.
+     * The Timer runs timerTask on its own background thread, which saves on the main thread. It is
+     * cancelled in onDestroy.
      */
     private java.util.Timer timer = new Timer();
     private TimerTask timerTask = new TimerTask() {
         @Override
         public void run() {
-            saveData();
+            runOnUiThread(() -> saveData());
         }
     };
 

@@ -37,14 +37,14 @@ public class AddQuestionActivity extends BaseAddActivity {
     private QuestionCard mQuestionCard;
 
     /**
-     * The Timer runs saveData on its own background thread. It keeps running until onDestroy
-     * cancels it.
+     * The Timer ticks on its own background thread and runs saveData on the main thread. It keeps
+     * running until onDestroy cancels it.
      */
     private Timer timer = new Timer();
     private TimerTask timerTask = new TimerTask() {
         @Override
         public void run() {
-            saveData();
+            runOnUiThread(() -> saveData());
         }
     };
 

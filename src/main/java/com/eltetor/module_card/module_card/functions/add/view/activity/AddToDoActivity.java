@@ -61,13 +61,13 @@ public class AddToDoActivity extends BaseAddActivity implements ItemDragListener
     private ItemTouchHelper mItemTouchHelper;
 
     /**
-     * The task runs on the Timer's own thread, not on the UI thread.
+     * The task runs on the Timer's own thread and saves on the UI thread.
      */
     private Timer timer = new Timer();
     private TimerTask timerTask = new TimerTask() {
         @Override
         public void run() {
-            saveData();
+            runOnUiThread(() -> saveData());
         }
     };
 

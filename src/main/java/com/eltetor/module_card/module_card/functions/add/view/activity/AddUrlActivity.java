@@ -50,8 +50,8 @@ public class AddUrlActivity extends BaseAddActivity {
     private UrlCard mUrlCard;
     private String generatedUrl;
     /**
-     * Timer runs its tasks on its own background thread, not the main thread. It is cancelled in
-     * onDestroy.
+     * Timer runs its tasks on its own background thread; they save on the main thread. It is
+     * cancelled in onDestroy.
      */
     private Timer timer = new Timer();
 
@@ -145,12 +145,12 @@ public class AddUrlActivity extends BaseAddActivity {
     }
 
     /**
-     * Runs on the Timer thread, so saveData and generateCard are called off the main thread here.
+     * Ticks on the Timer thread and hands saveData and generateCard to the main thread.
      */
     private TimerTask timerTask = new TimerTask() {
         @Override
         public void run() {
-            saveData();
+            runOnUiThread(() -> saveData());
         }
     };
 
