@@ -113,6 +113,21 @@ public class PictureCardTest extends EditorTest {
     }
 
     @Test
+    public void aPictureThatCannotBeUploadedIsKeptFromThisDevice() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        online();
+        // No file server runs, so the upload fails.
+        AddImageActivity editor = add(AddImageActivity.class, 7);
+        pick(editor, started(editor), photo("DCIM_0004.jpg"));
+        await("the upload", () -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        await("the picture shown", () -> ((ImageView) editor.findViewById(R.id.iv_image)).getDrawable() != null);
+
+        click(editor.findViewById(R.id.iv_return));
+        String path = CardInfoManager.newInstance().loadImageCards(cards(7).get(0).getId()).get(0).getImageurl();
+        assertTrue(path, new File(path).isFile());
+    }
+
+    @Test
     public void aNewPictureCardAsksToReadThePicturesAndOpensThePickerOnceAllowed() {
         AddImageActivity editor = add(AddImageActivity.class, 7);
         ShadowActivity.PermissionsRequest request = shadowOf(editor).getLastRequestedPermission();

@@ -76,8 +76,8 @@ public class AddImageActivity extends BaseAddActivity {
     RecyclerView mRvList;
 
     /**
-     * Holds local paths and remote URLs together. The adapter shares this list, and uploadImage's
-     * worker thread rewrites it.
+     * Holds local paths and remote URLs together. The adapter shares this list, and uploadImage
+     * puts the uploaded URLs in place of their paths.
      */
     private ArrayList<String> mImagePaths = new ArrayList<>();
     private AddImageAdapter mAddImageAdapter;
@@ -87,7 +87,7 @@ public class AddImageActivity extends BaseAddActivity {
     private TimerTask timerTask = new TimerTask() {
         @Override
         public void run() {
-            saveData();
+            runOnUiThread(() -> saveData());
         }
     };
 
@@ -393,24 +393,26 @@ public class AddImageActivity extends BaseAddActivity {
         // Uploads block, so they run on a worker thread. The handler brings the result back to the
         // main thread.
         showLoadingDialog(6);
+        // The worker reads a copy, so images the user adds or removes meanwhile don't shift it.
+        final List<String> paths = new ArrayList<>(mImagePaths);
         new Thread(new Runnable() {
             @Override
             public void run() {
                 // temp has one slot per path, so each URL keeps its image's position.
-                // Already-remote URLs are copied unchanged. A failed upload leaves "" in its slot.
+                // Already-remote URLs are copied unchanged. A failed upload keeps its local path.
                 List<String> temp = new ArrayList<>();
-                for (int i = 0; i < mImagePaths.size(); i++) {
-                    temp.add("");
+                for (int i = 0; i < paths.size(); i++) {
+                    temp.add(paths.get(i));
                 }
-                for (int i = 0; i < mImagePaths.size(); i++) {
-                    if (mImagePaths.get(i).startsWith("http")) {
-                        temp.set(i, mImagePaths.get(i));
+                for (int i = 0; i < paths.size(); i++) {
+                    if (paths.get(i).startsWith("http")) {
+                        temp.set(i, paths.get(i));
                     }
                 }
-                for (int i = 0; i < mImagePaths.size(); i++) {
-                    if (!mImagePaths.get(i).startsWith("http")) {
+                for (int i = 0; i < paths.size(); i++) {
+                    if (!paths.get(i).startsWith("http")) {
                         try {
-                            AVFile avFile = AVFile.withAbsoluteLocalPath(System.currentTimeMillis() + ".jpg", mImagePaths.get(i));
+                            AVFile avFile = AVFile.withAbsoluteLocalPath(System.currentTimeMillis() + ".jpg", paths.get(i));
                             avFile.save();
                             if (i < temp.size()) {
                                 temp.set(i, avFile.getUrl());
@@ -425,10 +427,17 @@ public class AddImageActivity extends BaseAddActivity {
                         }
                     }
                 }
-                // The list is swapped for the uploaded URLs before the final message refreshes the
-                // grid.
-                mImagePaths.clear();
-                mImagePaths.addAll(temp);
+                // Each uploaded URL replaces its path on the main thread, before the final message
+                // refreshes the grid.
+                mUIHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        for (int i = 0; i < paths.size(); i++) {
+                            int at = mImagePaths.indexOf(paths.get(i));
+                            if (at >= 0) mImagePaths.set(at, temp.get(i));
+                        }
+                    }
+                });
                 mUIHandler.sendEmptyMessage(WHAT_MESSAGE);
             }
         }).start();
