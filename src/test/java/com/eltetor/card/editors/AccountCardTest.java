@@ -11,6 +11,7 @@ import com.eltetor.module_card.module_card.helper.AddEditCardHelper;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** An account card; its name and account are required. */
@@ -64,6 +65,7 @@ public class AccountCardTest extends EditorTest {
         click(edit.findViewById(R.id.iv_return));
 
         assertEquals(text(R.string.account_input_name), toast());
+        assertFalse(edit.isFinishing());
         AccountCard account = CardInfoManager.newInstance().loadAccountCard(card.getId());
         assertEquals("Mail", account.getAccountname());
         assertEquals("me@example.org", account.getAccountaccount());

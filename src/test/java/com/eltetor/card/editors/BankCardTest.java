@@ -15,6 +15,7 @@ import com.eltetor.module_card.module_card.helper.AddEditCardHelper;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** A bank card; a number that passes its check fills in the bank and the card type. */
@@ -59,6 +60,6 @@ public class BankCardTest extends EditorTest {
         BankCard bank = CardInfoManager.newInstance().loadBankCard(card.getId());
         assertEquals("6225880123456784", bank.getBanknumber());
         assertEquals("", bank.getBankname());
-        assertTrue(edit.isFinishing());
+        assertFalse(edit.isFinishing());
     }
 }

@@ -125,6 +125,15 @@ public class AddAccountActivity extends BaseAddActivity {
 
     @Override
     public void saveCard() {
+        // An empty name or account keeps the screen open, as generateCard would store nothing.
+        if (TextUtils.isEmpty(mEtName.getText().toString().trim())) {
+            ToastUtil.showShortToast(mContext, R.string.account_input_name);
+            return;
+        }
+        if (TextUtils.isEmpty(mEtAccount.getText().toString().trim())) {
+            ToastUtil.showShortToast(mContext, R.string.account_input_account);
+            return;
+        }
         generateCard();
         // The local backup starts only after generateCard has written the card.
         new BackupHelper(BaseApplication.getsApplication()).localUpload(null);

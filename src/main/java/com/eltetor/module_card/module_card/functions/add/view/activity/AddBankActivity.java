@@ -332,12 +332,16 @@ public class AddBankActivity extends BaseAddActivity {
     }
 
     /**
-     * Explicit save. It writes the card and starts a local backup. Then it either posts
-     * SaveCardEvent or, when opened from elsewhere, shows a toast and refreshes app widgets, and
-     * finally closes.
+     * Explicit save. An empty number shows a toast and keeps the screen open. Otherwise it writes
+     * the card and starts a local backup. Then it either posts SaveCardEvent or, when opened from
+     * elsewhere, shows a toast and refreshes app widgets, and finally closes.
      */
     @Override
     public void saveCard() {
+        if (TextUtils.isEmpty(mBankCardEt.getText().toString().replace(" ", ""))) {
+            ToastUtil.showShortToast(mContext, R.string.bank_card_number_is_empty);
+            return;
+        }
         generateCard();
         new BackupHelper(BaseApplication.getsApplication()).localUpload(null);
         if (!mFromOtherWay)
