@@ -3,6 +3,7 @@ package com.eltetor.card.media;
 import android.widget.EditText;
 
 import com.eltetor.card.Screens;
+import com.eltetor.component_base.base.BaseApplication;
 import com.eltetor.component_base.dao.data.Card;
 import com.eltetor.component_base.dao.data.card.UrlCard;
 import com.eltetor.component_base.dao.manager.CardInfoManager;
@@ -48,6 +49,14 @@ public class LinkCardTest extends EditorTest {
                 out.write(page);
             }
         });
+        server.createContext("/plain.html", exchange -> {
+            byte[] page = "<html><head></head><body>…</body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, page.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(page);
+            }
+        });
         server.start();
         try {
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/notes.html";
@@ -55,14 +64,23 @@ public class LinkCardTest extends EditorTest {
             assertEquals(url, link.getUrl());
             await("the title", () -> "Reading list".equals(
                     CardInfoManager.newInstance().loadUrlCard(cards(9).get(0).getId()).getTitle()));
+
+            // The card's edit action shows the stored address; a page without a title is saved too.
+            Card card = cards(9).get(0);
+            AddUrlActivity again = edit(AddUrlActivity.class, card);
+            EditText input = again.findViewById(R.id.et_input_url);
+            assertTrue(input.getText().toString().endsWith("/notes.html"));
+            input.setText(url.replace("notes", "plain"));
+            click(again.findViewById(R.id.iv_return));
+            destroyActivities();
+            // What the database holds, not the session's cached copy, which the editor filled in.
+            await("the new address", () -> {
+                BaseApplication.getDaoSession().clear();
+                return url.replace("notes", "plain").equals(CardInfoManager.newInstance().loadUrlCard(card.getId()).getUrl());
+            });
         } finally {
             server.stop(0);
         }
-
-        // The card's edit action shows the stored address.
-        Card card = cards(9).get(0);
-        AddUrlActivity again = edit(AddUrlActivity.class, card);
-        assertTrue(((EditText) again.findViewById(R.id.et_input_url)).getText().toString().endsWith("/notes.html"));
     }
 
     @Test

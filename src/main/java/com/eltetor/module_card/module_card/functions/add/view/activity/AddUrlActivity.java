@@ -252,12 +252,12 @@ public class AddUrlActivity extends BaseAddActivity {
                         // Marks this URL as fetched, so later saves of the same text skip the
                         // network.
                         generatedUrl = url;
-                        // Only a non-empty title leads to a store in this branch.
+                        // Only a non-empty title is set; the card is stored either way.
                         if (!TextUtils.isEmpty(title)) {
                             mUrlCard.setTitle(title);
-                            BaseApplication.getDaoSession().getUrlCardDao().insertOrReplace(mUrlCard);
-                            CardManager.newInstance().insert(mCard);
                         }
+                        BaseApplication.getDaoSession().getUrlCardDao().insertOrReplace(mUrlCard);
+                        CardManager.newInstance().insert(mCard);
                     }
 
                     // Reached for exceptions other than IOException thrown in subscribe. The card
