@@ -130,6 +130,16 @@ public class DayCardTest extends EditorTest {
     }
 
     @Test
+    public void aLunarDateInTheMonthBeforeALeapMonthIsStoredAsLunar() {
+        AddDayActivity editor = add(AddDayActivity.class, 8);
+        // The lantern festival of 2023, a year whose leap month follows the second month.
+        eventAndDate(editor, "Lanterns", LocalDate.of(2023, 1, 15));
+        click(editor.findViewById(R.id.choose_switch));
+        click(editor.findViewById(R.id.iv_return));
+        assertEquals("1", saved("Lanterns").getDayislunar());
+    }
+
+    @Test
     public void anAlbumBackgroundIsProAndWithProTheCroppedPictureIsStoredWithTheLunarFlag() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         try (ApiServer server = new ApiServer()) {

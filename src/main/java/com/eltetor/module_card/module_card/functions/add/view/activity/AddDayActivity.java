@@ -385,7 +385,7 @@ public class AddDayActivity extends BaseAddActivity {
       // Builds yyyyMMdd with zero padding. For example, year 2023 with Calendar month index 3 and
       // day 5 gives "20230405".
       String lunarNumber = DateUtil.lunarToSolar(year + String.format("%02d", month)
-              + String.format("%02d", day), DateUtil.getLeapMonth(year) == month+1);
+              + String.format("%02d", day), DateUtil.getLeapMonth(year) == month);
       if (!TextUtil.isNumeric(lunarNumber)) {
         mDayCard.setDayislunar("0");
       } else {
