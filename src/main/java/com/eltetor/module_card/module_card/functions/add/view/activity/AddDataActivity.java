@@ -165,8 +165,7 @@ public class AddDataActivity extends BaseAddActivity {
 
     /**
      * A non-edit update resets to the first default category. An edit reloads the current category
-     * by id, so a changed name or unit is shown. That branch reads mDataCategory's id, so a
-     * category must already be set.
+     * by id, so a changed name or unit is shown; with no category set, an edit changes nothing.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateListEvent(UpdateListEvent updateListEvent) {
@@ -178,7 +177,7 @@ public class AddDataActivity extends BaseAddActivity {
                 String category = mDataCategory.getName() + " (" + mDataCategory.getUnit() + ")";
                 mTvCategory.setText(category);
             }
-        } else {
+        } else if (mDataCategory != null) {
             mDataCategory = DataCategoryManager.getInstance().loadById(mDataCategory.getId());
             String category = mDataCategory.getName() + " (" + mDataCategory.getUnit() + ")";
             mTvCategory.setText(category);
