@@ -121,9 +121,9 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
     protected int getWidgetHeight(Context context, AppWidgetManager appWidgetManager, int widgetId) {
         float widgetHeight;
         if (context.getResources().getBoolean(R.bool.is_landscape)) {
-            widgetHeight = (float) appWidgetManager.getAppWidgetOptions(widgetId).getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT) * Resources.getSystem().getDisplayMetrics().density;
-        } else {
             widgetHeight = (float) appWidgetManager.getAppWidgetOptions(widgetId).getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT) * Resources.getSystem().getDisplayMetrics().density;
+        } else {
+            widgetHeight = (float) appWidgetManager.getAppWidgetOptions(widgetId).getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT) * Resources.getSystem().getDisplayMetrics().density;
         }
         return (int) widgetHeight;
     }

@@ -38,13 +38,15 @@ public class RemoteViewsGlide {
 
     private int height;
 
-    public RemoteViewsGlide(Context context, int type, int radius, String imgUrl, int imgRes,int errorRes) {
+    public RemoteViewsGlide(Context context, int type, int radius, String imgUrl, int imgRes,int errorRes, int width, int height) {
         mContext = context;
         mRadius = radius;
         mImgUrl = imgUrl;
         mImgRes = imgRes;
         mType = type;
         mErrorRes=errorRes;
+        this.width = width;
+        this.height = height;
     }
 
     public static RemoteViewsGlideBuilder with(Context context) {

@@ -71,7 +71,7 @@ public class RemoteViewsGlideBuilder {
      * reused.
      */
     public RemoteViewsGlide builder() {
-        return new RemoteViewsGlide(mContext,mType,mRadius,mImgUrl,mImgRes,mErrorRes);
+        return new RemoteViewsGlide(mContext,mType,mRadius,mImgUrl,mImgRes,mErrorRes,mWidth,mHeight);
     }
 
 }
