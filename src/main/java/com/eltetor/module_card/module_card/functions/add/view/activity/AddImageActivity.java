@@ -317,7 +317,7 @@ public class AddImageActivity extends BaseAddActivity {
     /**
      * Compresses into the app's external Pictures folder. Files of 1024 KB or less are not
      * compressed, and neither are GIFs or empty paths. If no such folder exists, the target dir is
-     * "".
+     * "" and no picture is added.
      */
     private <T> void saveImage(List<T> photos) {
         final File fileDir = mContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
@@ -364,7 +364,7 @@ public class AddImageActivity extends BaseAddActivity {
                         // under a new .jpg name. This way every local path points into the app's
                         // folder.
                         String filePath = file.getParent();
-                        if (!TextUtils.isEmpty(filePath) && !TextUtils.isEmpty(fileDir.getAbsolutePath())) {
+                        if (!TextUtils.isEmpty(filePath) && fileDir != null) {
                             if (!filePath.equals(fileDir.getAbsolutePath())) {
                                 File f = new File(mContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES), String.valueOf(System.currentTimeMillis()) + String.valueOf((int) (Math.random() * 1000)) + ".jpg");
                                 FileUtils.copyFile(file, f);

@@ -27,7 +27,6 @@ import com.eltetor.component_base.dao.manager.CardDaoManager;
 import com.eltetor.component_base.dao.data.Card;
 import com.eltetor.component_base.utils.CipherUtils;
 import com.eltetor.component_base.utils.DateUtils;
-import com.eltetor.component_base.utils.DeviceUtils;
 import com.eltetor.component_base.utils.IdGenerator;
 import com.eltetor.component_base.utils.NumberUtils;
 import com.eltetor.component_base.utils.PrefsUtils;
@@ -280,10 +279,6 @@ public class TimerActivity extends BaseActivity implements DatePickerDialog.OnDa
                 mSwitchView.setChecked(isChecked);
             }
         });
-
-        if (!DeviceUtils.hasNavigationBar(context)) {
-            mSwitchView.setVisibility(View.GONE);
-        }
     }
 
     @Override
